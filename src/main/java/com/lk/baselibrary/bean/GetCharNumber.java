@@ -1,0 +1,7 @@
+package com.lk.baselibrary.bean;
+
+/**
+ * Asks the main screen to fetch the watches and their unread chat counts again.
+ */
+public class GetCharNumber {
+}

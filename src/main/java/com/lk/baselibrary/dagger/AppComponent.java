@@ -1,0 +1,22 @@
+package com.lk.baselibrary.dagger;
+
+import com.lk.baselibrary.DataCache;
+import com.lk.baselibrary.managers.GreenDaoManager;
+
+import javax.inject.Singleton;
+
+import dagger.Component;
+import retrofit2.Retrofit;
+
+/**
+ * The application graph; the screens' components depend on it for what it exposes here.
+ */
+@Singleton
+@Component(modules = {AppModule.class, NetModule.class})
+public interface AppComponent {
+    DataCache getDataCache();
+
+    GreenDaoManager getGreenDaoManager();
+
+    Retrofit.Builder provideRetrofit();
+}

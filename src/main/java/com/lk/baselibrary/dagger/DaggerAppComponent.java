@@ -1,0 +1,94 @@
+package com.lk.baselibrary.dagger;
+
+import com.lk.baselibrary.DataCache;
+import com.lk.baselibrary.MyApplication;
+import com.lk.baselibrary.managers.GreenDaoManager;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+/**
+ * Written by hand in the shape dagger-compiler 2.11 gives (the build runs without annotation
+ * processing). Every binding is a singleton of this component.
+ */
+public final class DaggerAppComponent implements AppComponent {
+  private Provider<MyApplication> provideApplicationProvider;
+
+  private Provider<GreenDaoManager> provideGreenDaoManagerProvider;
+
+  private Provider<DataCache> provideDataCacheProvider;
+
+  private Provider<OkHttpClient> provideOkHttpClientProvider;
+
+  private Provider<Retrofit.Builder> provideRetrofitProvider;
+
+  private DaggerAppComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private void initialize(final Builder builder) {
+    this.provideApplicationProvider =
+        DoubleCheck.provider(() -> builder.appModule.provideApplication());
+    this.provideGreenDaoManagerProvider =
+        DoubleCheck.provider(() -> builder.appModule.provideGreenDaoManager(provideApplicationProvider.get()));
+    this.provideDataCacheProvider =
+        DoubleCheck.provider(() -> builder.appModule.provideDataCache(
+            provideApplicationProvider.get(), provideGreenDaoManagerProvider.get()));
+    this.provideOkHttpClientProvider =
+        DoubleCheck.provider(() -> builder.netModule.provideOkHttpClient(provideApplicationProvider.get()));
+    this.provideRetrofitProvider =
+        DoubleCheck.provider(() -> builder.netModule.provideRetrofit(provideOkHttpClientProvider.get()));
+  }
+
+  @Override
+  public DataCache getDataCache() {
+    return provideDataCacheProvider.get();
+  }
+
+  @Override
+  public GreenDaoManager getGreenDaoManager() {
+    return provideGreenDaoManagerProvider.get();
+  }
+
+  @Override
+  public Retrofit.Builder provideRetrofit() {
+    return provideRetrofitProvider.get();
+  }
+
+  public static final class Builder {
+    private AppModule appModule;
+
+    private NetModule netModule;
+
+    private Builder() {}
+
+    public AppComponent build() {
+      if (appModule == null) {
+        throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
+      }
+      if (netModule == null) {
+        this.netModule = new NetModule();
+      }
+      return new DaggerAppComponent(this);
+    }
+
+    public Builder appModule(AppModule appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
+      return this;
+    }
+
+    public Builder netModule(NetModule netModule) {
+      this.netModule = Preconditions.checkNotNull(netModule);
+      return this;
+    }
+  }
+}

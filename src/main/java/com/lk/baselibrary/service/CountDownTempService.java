@@ -1,0 +1,55 @@
+package com.lk.baselibrary.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.CountDownTimer;
+import android.os.IBinder;
+
+import com.lk.baselibrary.constants.Constants;
+
+/**
+ * Counts down a temperature measurement and broadcasts each tick and the end.
+ */
+public class CountDownTempService extends Service {
+    private final TimerBinder binder = new TimerBinder();
+    private CountDownTimer timer;
+
+    public class TimerBinder extends Binder {
+        public CountDownTempService getService() {
+            return CountDownTempService.this;
+        }
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return binder;
+    }
+
+    public void startHeartTimer(long millisInFuture, long countDownInterval) {
+        stopHeartTimer();
+        timer = new CountDownTimer(millisInFuture, countDownInterval) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                sendBroadcast(new Intent(Constants.ACTION_TICKING_TEMP).putExtra("millisUntilFinished", millisUntilFinished));
+            }
+
+            @Override
+            public void onFinish() {
+                sendBroadcast(new Intent(Constants.ACTION_FINISH_TEMP));
+            }
+        }.start();
+    }
+
+    public void stopHeartTimer() {
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        stopHeartTimer();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the watch backend: one endpoint's answer, computed from the request parameters.
+package watchserver;
+
+import java.util.Map;
+
+public interface Handler {
+    /** Returns a Gson-serialisable answer (sent as JSON) or a String of HTML. */
+    Object answer(Map<String, String> params) throws Exception;
+}
