@@ -254,10 +254,11 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
 								// The last activity is removed from AppManager before the others
 								// are finished, and it finishes itself only after the new activity
 								// has been started.
-								AppManager.pop(AppManager.getLastActivity());
+								Activity last = AppManager.getLastActivity();
+								AppManager.pop(last);
 								AppManager.finishAllActivity();
 								startActivity(intent);
-								AppManager.getLastActivity().finish();
+								last.finish();
 							}else{
 								if (!AppManager.isCurrentActivity("MainActivity")){
 									Intent intent_main = new Intent();

@@ -20,19 +20,13 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-@RunWith(RobolectricTestRunner.class)
-public class ApplicationTest {
-    private final TianCaiShouHuApplicatiion app = (TianCaiShouHuApplicatiion) RuntimeEnvironment.getApplication();
-
+public class ApplicationTest extends AppTest {
     @Test
     public void startInstallsCrashHandlerGraphAndEventBus() {
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof TianCaiShouHuCrashHandler);

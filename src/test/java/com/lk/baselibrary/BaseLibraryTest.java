@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.ContextWrapper;
 
+import com.jh.watch.AppTest;
 import com.lk.baselibrary.dagger.AppModule;
 import com.lk.baselibrary.dagger.DaggerAppComponent;
 import com.lk.baselibrary.dao.ChatMessage;
@@ -20,14 +21,11 @@ import com.lk.baselibrary.managers.GreenDaoManager;
 import com.lk.baselibrary.utils.dialog.DialogUtils;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class BaseLibraryTest {
+public class BaseLibraryTest extends AppTest {
     private final GreenDaoManager db = GreenDaoManager.getInstance();
 
     static DeviceInfo watch(String imei, String customFunctions) {
@@ -44,7 +42,7 @@ public class BaseLibraryTest {
         db.getSession().getDeviceInfoDao().insertOrReplace(second);
         MyApplication.getAppComponent().getDataCache().updateDevice(second);
 
-        DataCache next = DaggerAppComponent.builder().appModule(new AppModule(MyApplication.getInstance()))
+        DataCache next = DaggerAppComponent.builder().appModule(new AppModule(app))
                 .build().getDataCache();
 
         assertEquals("t1", next.getUser().getAccesstoken());

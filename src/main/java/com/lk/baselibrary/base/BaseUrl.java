@@ -20,7 +20,7 @@ public class BaseUrl {
         }else{
             url = "https://gateway.trackerservice.example/";
         }
-        return url;
+        return server(url);
     }
 
     /**
@@ -32,7 +32,16 @@ public class BaseUrl {
         }else{
             base_url = "https://gateway.trackerservice.example/getway/";
         }
-        return base_url;
+        return server(base_url);
+    }
+
+    /**
+     * The setting watch.server (a base URL such as http://127.0.0.1:8080/), where set, takes the
+     * place of the address's scheme, host and port.
+     */
+    public static String server(String address) {
+        String server = System.getProperty("watch.server");
+        return server == null ? address : server + address.replaceFirst("^\\w+://[^/]+/", "");
     }
 
 

@@ -90,8 +90,7 @@ public class MqttEventbus {
             case "chatGroupDisband":
                 // The local device row is deleted before the operator check, so it goes for every
                 // member, including the one who disbanded the group.
-                deviceInfo = GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().load(event.getImei());
-                GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().delete(deviceInfo);
+                GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().deleteByKey(event.getImei());
                 // The user who disbanded the group gets no event or notification.
                 if (!event.getOperator().equals(cache.getUser().getOpenid())) {
 
@@ -125,7 +124,7 @@ public class MqttEventbus {
                                 initNotification(1, 0,
                                         "您有新的通知",
                                         reset_watch_push,
-                                        "com.midezo.adddevice.activity.login.ChooseLoginActivity");
+                                        ApkUtils.getAppInfo(MyApplication.getContext()).getPkName() + ".wxapi.ChooseLoginActivity");
                             } else {
                                 cache.setDevice(null);
                                 cache.setUser(null);
@@ -273,7 +272,7 @@ public class MqttEventbus {
                     initNotification(1, 0,
                             "您有新的提醒",
                             "账号已在其他设备登录",
-                            "com.midezo.adddevice.activity.login.ChooseLoginActivity");
+                            ApkUtils.getAppInfo(MyApplication.getContext()).getPkName() + ".wxapi.ChooseLoginActivity");
                 }
 
                 break;
@@ -547,7 +546,7 @@ public class MqttEventbus {
                                     initNotification(1, 0,
                                             "您有新的通知",
                                             deleteMemberText,
-                                            "com.midezo.adddevice.activity.login.ChooseLoginActivity");
+                                            ApkUtils.getAppInfo(MyApplication.getContext()).getPkName() + ".wxapi.ChooseLoginActivity");
                                 } else {
                                     initNotification(1, 0,
                                             "您有新的通知",
@@ -701,10 +700,10 @@ public class MqttEventbus {
             Intent intent = new Intent();
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.putExtra("groupId", id);
-            intent.setComponent(new ComponentName(AppManager.getLastActivity().getApplicationContext().getPackageName(), "com.lk.chatlibrary.activities.chat.ChatActivity"));
+            intent.setComponent(new ComponentName(MyApplication.getContext().getPackageName(), "com.lk.chatlibrary.activities.chat.ChatActivity"));
 
             // Chat notifications share id 1001, so each new one replaces the last.
-            NotificationUtil.simpleNotify(AppManager.getLastActivity().getApplicationContext(), 1001, msgText, intent);
+            NotificationUtil.simpleNotify(MyApplication.getContext(), 1001, msgText, intent);
 
 
             // Vivo launchers take the unread count through this broadcast, keyed by package and

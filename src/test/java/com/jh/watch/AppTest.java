@@ -1,0 +1,26 @@
+package com.jh.watch;
+
+import com.lk.baselibrary.managers.AppManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Robolectric makes a new application for each test while EventBus and AppManager keep their
+ * static state, so each test leaves them as it found them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected final TianCaiShouHuApplicatiion app = (TianCaiShouHuApplicatiion) RuntimeEnvironment.getApplication();
+
+    @After
+    public void leaveApp() {
+        EventBus.getDefault().unregister(app);
+        while (AppManager.getLastActivity() != null) {
+            AppManager.pop(AppManager.getLastActivity());
+        }
+    }
+}
