@@ -1,5 +1,6 @@
 package com.dorrelix.mine.function.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -165,7 +166,11 @@ public class AdTxWebActivity extends BaseActivity implements BrowerPopupWindow.O
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(wxUrl));
-                AdTxWebActivity.this.startActivity(intent);
+                try {
+                    AdTxWebActivity.this.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    ToastUtil.toastShort("请先安装微信");
+                }
                 return true;
             } else if (wxUrl.startsWith("alipays:") || wxUrl.startsWith("alipay")) {
                 try {
@@ -234,8 +239,9 @@ public class AdTxWebActivity extends BaseActivity implements BrowerPopupWindow.O
      * 打开浏览器
      */
     private void openBrowser() {
-        // Uses the page currently shown rather than the intent URL, and overwrites url with it.
-        url = mWebView.getUrl();
+        // Uses the page currently shown, or the intent URL while none is (a cancelled first load),
+        // and overwrites url with it.
+        url = mWebView.getUrl() != null ? mWebView.getUrl() : url;
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         Uri content_url = Uri.parse(url);
@@ -248,7 +254,7 @@ public class AdTxWebActivity extends BaseActivity implements BrowerPopupWindow.O
      */
     private void copyLink() {
         if (null != clipboardManager) {
-            url = mWebView.getUrl();
+            url = mWebView.getUrl() != null ? mWebView.getUrl() : url;
             ClipData clip = ClipData.newPlainText("广告链接", url);
             // 将ClipData内容放到系统剪贴板里。
             clipboardManager.setPrimaryClip(clip);
