@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Robolectric makes a new application for each test while EventBus and AppManager keep their
- * static state, so each test leaves them as it found them.
+ * static state, so each test leaves them as it found them (screens left started are unregistered).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -20,6 +20,9 @@ public abstract class AppTest {
     public void leaveApp() {
         EventBus.getDefault().unregister(app);
         while (AppManager.getLastActivity() != null) {
+            if (EventBus.getDefault().isRegistered(AppManager.getLastActivity())) {
+                EventBus.getDefault().unregister(AppManager.getLastActivity());
+            }
             AppManager.pop(AppManager.getLastActivity());
         }
     }
