@@ -41,8 +41,17 @@ public class MqttConfig {
                 @Override
                 public void connectComplete(boolean reconnect, String serverURI) {
                     try {
-                        connecting.subscribe(topic, 1);
-                        MyApplication.setMqttInit(true);
+                        connecting.subscribe(topic, 1, null, new IMqttActionListener() {
+                            @Override
+                            public void onSuccess(IMqttToken asyncActionToken) {
+                                MyApplication.setMqttInit(true);
+                            }
+
+                            @Override
+                            public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
+                                LogUtil.e("MqttConfig", "subscribe: " + exception);
+                            }
+                        });
                     } catch (MqttException e) {
                         LogUtil.e("MqttConfig", "subscribe: " + e);
                     }
