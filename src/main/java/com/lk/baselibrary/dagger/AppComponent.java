@@ -1,7 +1,10 @@
 package com.lk.baselibrary.dagger;
 
 import com.lk.baselibrary.DataCache;
+import com.lk.baselibrary.dao.gen.DaoSession;
 import com.lk.baselibrary.managers.GreenDaoManager;
+import com.lk.baselibrary.utils.SpHelper;
+import com.squareup.picasso.Picasso;
 
 import javax.inject.Singleton;
 
@@ -19,4 +22,10 @@ public interface AppComponent {
     GreenDaoManager getGreenDaoManager();
 
     Retrofit.Builder provideRetrofit();
+
+    Picasso getPicasso();
+
+    SpHelper getSpHelper();
+
+    DaoSession getDaoSession();
 }

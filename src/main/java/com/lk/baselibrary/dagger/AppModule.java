@@ -2,6 +2,7 @@ package com.lk.baselibrary.dagger;
 
 import com.lk.baselibrary.DataCache;
 import com.lk.baselibrary.MyApplication;
+import com.lk.baselibrary.dao.gen.DaoSession;
 import com.lk.baselibrary.managers.GreenDaoManager;
 import com.lk.baselibrary.utils.SpHelper;
 
@@ -32,7 +33,19 @@ public class AppModule {
 
     @Provides
     @Singleton
-    DataCache provideDataCache(MyApplication app, GreenDaoManager greenDaoManager) {
-        return new DataCache(greenDaoManager, SpHelper.init(app));
+    DataCache provideDataCache(GreenDaoManager greenDaoManager, SpHelper spHelper) {
+        return new DataCache(greenDaoManager, spHelper);
+    }
+
+    @Provides
+    @Singleton
+    SpHelper provideSpHelper(MyApplication app) {
+        return SpHelper.init(app);
+    }
+
+    @Provides
+    @Singleton
+    DaoSession provideDaoSession(GreenDaoManager greenDaoManager) {
+        return greenDaoManager.getSession();
     }
 }

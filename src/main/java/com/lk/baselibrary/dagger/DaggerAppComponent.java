@@ -2,7 +2,10 @@ package com.lk.baselibrary.dagger;
 
 import com.lk.baselibrary.DataCache;
 import com.lk.baselibrary.MyApplication;
+import com.lk.baselibrary.dao.gen.DaoSession;
 import com.lk.baselibrary.managers.GreenDaoManager;
+import com.lk.baselibrary.utils.SpHelper;
+import com.squareup.picasso.Picasso;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -21,11 +24,17 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<GreenDaoManager> provideGreenDaoManagerProvider;
 
+  private Provider<SpHelper> provideSpHelperProvider;
+
   private Provider<DataCache> provideDataCacheProvider;
+
+  private Provider<DaoSession> provideDaoSessionProvider;
 
   private Provider<OkHttpClient> provideOkHttpClientProvider;
 
   private Provider<Retrofit.Builder> provideRetrofitProvider;
+
+  private Provider<Picasso> providePicassoProvider;
 
   private DaggerAppComponent(Builder builder) {
     initialize(builder);
@@ -40,13 +49,20 @@ public final class DaggerAppComponent implements AppComponent {
         DoubleCheck.provider(() -> builder.appModule.provideApplication());
     this.provideGreenDaoManagerProvider =
         DoubleCheck.provider(() -> builder.appModule.provideGreenDaoManager(provideApplicationProvider.get()));
+    this.provideSpHelperProvider =
+        DoubleCheck.provider(() -> builder.appModule.provideSpHelper(provideApplicationProvider.get()));
     this.provideDataCacheProvider =
         DoubleCheck.provider(() -> builder.appModule.provideDataCache(
-            provideApplicationProvider.get(), provideGreenDaoManagerProvider.get()));
+            provideGreenDaoManagerProvider.get(), provideSpHelperProvider.get()));
+    this.provideDaoSessionProvider =
+        DoubleCheck.provider(() -> builder.appModule.provideDaoSession(provideGreenDaoManagerProvider.get()));
     this.provideOkHttpClientProvider =
         DoubleCheck.provider(() -> builder.netModule.provideOkHttpClient(provideApplicationProvider.get()));
     this.provideRetrofitProvider =
         DoubleCheck.provider(() -> builder.netModule.provideRetrofit(provideOkHttpClientProvider.get()));
+    this.providePicassoProvider =
+        DoubleCheck.provider(() -> builder.netModule.providePicasso(
+            provideApplicationProvider.get(), provideOkHttpClientProvider.get()));
   }
 
   @Override
@@ -62,6 +78,21 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public Retrofit.Builder provideRetrofit() {
     return provideRetrofitProvider.get();
+  }
+
+  @Override
+  public Picasso getPicasso() {
+    return providePicassoProvider.get();
+  }
+
+  @Override
+  public SpHelper getSpHelper() {
+    return provideSpHelperProvider.get();
+  }
+
+  @Override
+  public DaoSession getDaoSession() {
+    return provideDaoSessionProvider.get();
   }
 
   public static final class Builder {

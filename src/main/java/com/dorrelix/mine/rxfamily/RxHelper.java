@@ -1,0 +1,12 @@
+package com.dorrelix.mine.rxfamily;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/** Scheduling of the network calls: the work on io, the answers on the main thread. */
+public class RxHelper {
+    public static <T> ObservableTransformer<T, T> io_main() {
+        return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+}
