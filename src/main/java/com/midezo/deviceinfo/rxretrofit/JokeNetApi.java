@@ -1,5 +1,30 @@
 package com.midezo.deviceinfo.rxretrofit;
 
+import com.lk.baselibrary.base.BaseResponse;
+import com.midezo.deviceinfo.rxretrofit.response.DeviceSettingResponse;
+
+import io.reactivex.Observable;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
 /** The device screens' server API. */
 public interface JokeNetApi {
+    @FormUrlEncoded
+    @POST("api/device/settings")
+    Observable<DeviceSettingResponse> getDeviceSettings(@Field("imei") String imei, @Field("openid") String openid,
+                                                        @Field("accesstoken") String accesstoken);
+
+    /** type: rejectStrangeCall, volume, findDevice, shutdown or reset; the answer is the watch's settings after it. */
+    @FormUrlEncoded
+    @POST("api/device/command")
+    Observable<DeviceSettingResponse> sendDeviceCommand(@Field("imei") String imei, @Field("openid") String openid,
+                                                        @Field("accesstoken") String accesstoken,
+                                                        @Field("type") String type, @Field("value") int value);
+
+    /** Unlinks the watch from the user; an admin's unbind unlinks every other user too. */
+    @FormUrlEncoded
+    @POST("api/device/unbind")
+    Observable<BaseResponse> unbindDevice(@Field("imei") String imei, @Field("openid") String openid,
+                                          @Field("accesstoken") String accesstoken);
 }

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.jh.watch.R;
-import com.jh.watch.activities.main.MainActivity;
 import com.jh.watch.adapters.WatchRecyManagerAdapter;
 import com.jh.watch.base.WatchType;
 import com.jh.watch.devicefunctions.DeviceFunctionAdapter;
@@ -38,9 +37,6 @@ import com.midezo.deviceinfo.activity.monitor_watch.MonitorActivity;
 import com.midezo.deviceinfo.activity.no_disturb.NoDisturbActivity;
 import com.midezo.deviceinfo.activity.sos_number.SosNumberActivity;
 import com.midezo.deviceinfo.activity.take_photo.TakePhotoActivity;
-import com.midezo.deviceinfo.activity.temperature.TemperatureActivity;
-import com.midezo.deviceinfo.activity.topup_center.TopUpActivity;
-import com.midezo.deviceinfo.activity.video_call.VideoCallActivity;
 import com.midezo.deviceinfo.activity.voice_remind.VoiceRemindActivity;
 import com.midezo.deviceinfo.utils.DialogUtils;
 import com.midezo.deviceinfo.utils.UIUtils;
@@ -439,7 +435,7 @@ public class TxMoreFragment extends BasePresenterFragment<TxMorePresenter> imple
             startActivity(intent);
             finishSelf();
         } else {
-            Intent intent = new Intent(activity, MainActivity.class);
+            Intent intent = new Intent().setClassName(activity, "com.jh.watch.activities.main.MainActivity");
             startActivity(intent);
         }
 
@@ -546,17 +542,17 @@ public class TxMoreFragment extends BasePresenterFragment<TxMorePresenter> imple
 
     @Override
     public void jumpTopupCenter() {
-        Jump2Activity(TopUpActivity.class);
+        startActivity(new Intent().setClassName(activity, "com.midezo.deviceinfo.activity.topup_center.TopUpActivity"));
     }
 
     @Override
     public void jumpTemperature() {
-        Jump2Activity(TemperatureActivity.class);
+        startActivity(new Intent().setClassName(activity, "com.midezo.deviceinfo.activity.temperature.TemperatureActivity"));
     }
 
     @Override
     public void jumpVideoCall() {
-        Intent intent = new Intent(activity, VideoCallActivity.class);
+        Intent intent = new Intent().setClassName(activity, "com.midezo.deviceinfo.activity.video_call.VideoCallActivity");
         // The video-call screen receives the cached device's IMEI.
         intent.putExtra("imei", cache.getDevice().getImei());
         startActivity(intent);

@@ -1,0 +1,6 @@
+package com.midezo.deviceinfo.activity.contact;
+
+import com.lk.baselibrary.base.PlainActivity;
+
+public class DeviceContactActivity extends PlainActivity {
+}
