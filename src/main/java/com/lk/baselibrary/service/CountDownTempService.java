@@ -27,7 +27,9 @@ public class CountDownTempService extends Service {
     }
 
     public void startHeartTimer(long millisInFuture, long countDownInterval) {
-        stopHeartTimer();
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(millisInFuture, countDownInterval) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -36,14 +38,18 @@ public class CountDownTempService extends Service {
 
             @Override
             public void onFinish() {
+                timer = null;
                 sendBroadcast(new Intent(Constants.ACTION_FINISH_TEMP));
             }
         }.start();
     }
 
+    /** Stopping a running countdown ends the measurement as its end does. */
     public void stopHeartTimer() {
         if (timer != null) {
             timer.cancel();
+            timer = null;
+            sendBroadcast(new Intent(Constants.ACTION_FINISH_TEMP));
         }
     }
 

@@ -1,5 +1,31 @@
 package com.midezo.deviceinfo.rxretrofit;
 
+import com.lk.baselibrary.base.BaseResponse;
+import com.midezo.deviceinfo.bean.TempOrHeartResponse;
+
+import io.reactivex.Observable;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
 /** The device screens' server API. */
 public interface JokeNetApi {
+    /** The watch's readings of the kind type ("temperature"): the last one, the settings and the points of date (yyyy-MM-dd). */
+    @FormUrlEncoded
+    @POST("api/health/query")
+    Observable<TempOrHeartResponse> getLastHeartOrTemperature(@Field("imei") String imei, @Field("openid") String openid,
+            @Field("accesstoken") String accesstoken, @Field("type") String type, @Field("date") String date);
+
+    /** Asks the watch to measure now (type "setTemperature"); the reading comes back as a push. */
+    @FormUrlEncoded
+    @POST("api/health/measure")
+    Observable<TempOrHeartResponse> cmdGetHeartOrTemperature(@Field("imei") String imei, @Field("openid") String openid,
+            @Field("accesstoken") String accesstoken, @Field("type") String type, @Field("force") String force);
+
+    /** Sets the automatic measuring: the switch (0/1) and/or the report frequency in minutes; a null is not sent. */
+    @FormUrlEncoded
+    @POST("api/health/set")
+    Observable<BaseResponse> setGetHeartOrTemperature(@Field("imei") String imei, @Field("openid") String openid,
+            @Field("accesstoken") String accesstoken, @Field("type") String type, @Field("switch") Integer onoff,
+            @Field("frequency") String frequency);
 }

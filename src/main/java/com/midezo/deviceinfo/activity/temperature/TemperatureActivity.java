@@ -987,14 +987,13 @@ public class TemperatureActivity extends BasePresenterActivity<TemperaturePersen
     }
 
     /**
-     * A refresh always queries today, not the selected date. The stored countdown record is
+     * A refresh queries the selected date again. The stored countdown record is
      * deleted so that showUiData takes the no-record branch, and isStopTimer makes that branch
      * stop the running countdown.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void whenRefreshTemp(TemperatureRefreshEvent event){
         if (event.isRefresh()){
-            String date = DateFormat.format("yyyy-MM-dd", new Date()).toString();
             mPresenter.queryLastTemperature(CMDS.CMD_QUERY_TEMPERATURE,date);
             greenDaoManager.getNewSession().getDeviceTemperatureRecordDao().deleteByKey(event.getImei());
             isStopTimer = true;
