@@ -2,19 +2,24 @@ package com.lk.baselibrary.managers;
 
 import android.content.Context;
 
+import com.juphoon.cloud.JCCall;
+import com.juphoon.cloud.JCCallCallback;
+import com.juphoon.cloud.JCCallItem;
 import com.juphoon.cloud.JCClient;
 import com.juphoon.cloud.JCClientCallback;
 import com.lk.baselibrary.jcevent.JCLoginEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-/** Holds the app's single video-call client and forwards its login result as a JCLoginEvent. */
+/** Holds the app's single video-call client and its calls; posts the login result as a JCLoginEvent and each call change as its JCCallItem. */
 public class JCManager {
     public static String ASR_ADDRESS = "asr.video.example:8080";
 
     private static final JCManager INSTANCE = new JCManager();
 
     public JCClient client;
+
+    public JCCall call;
 
     public static JCManager getInstance() {
         return INSTANCE;
@@ -33,6 +38,22 @@ public class JCManager {
 
             @Override
             public void onClientStateChange(int state, int oldState) {
+            }
+        });
+        call = JCCall.create(client, new JCCallCallback() {
+            @Override
+            public void onCallItemAdd(JCCallItem item) {
+                EventBus.getDefault().post(item);
+            }
+
+            @Override
+            public void onCallItemUpdate(JCCallItem item) {
+                EventBus.getDefault().post(item);
+            }
+
+            @Override
+            public void onCallItemRemove(JCCallItem item) {
+                EventBus.getDefault().post(item);
             }
         });
     }
