@@ -22,6 +22,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,8 +30,8 @@ import org.robolectric.shadows.ShadowLooper;
 public class WxLoginTest extends ServerTest {
     private final ActivityController<ChooseLoginActivity> login = Robolectric.buildActivity(ChooseLoginActivity.class).setup();
 
-    /** The intent the WeChat app starts WXEntryActivity with after a sign-in. */
-    private Intent weChatAnswer(String code, int errCode) {
+    /** The intent the WeChat app starts WXEntryActivity with after a sign-in (UserDataTest uses it too). */
+    static Intent weChatAnswer(String code, int errCode) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = code;
         resp.state = "login";
@@ -39,7 +40,7 @@ public class WxLoginTest extends ServerTest {
         resp.toBundle(extras);
         String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
         int sdkVersion = 638058496;
-        return new Intent(app, WXEntryActivity.class).putExtras(extras)
+        return new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(extras)
                 .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
                 .putExtra("_mmessage_content", content)
                 .putExtra("_mmessage_sdkVersion", sdkVersion)

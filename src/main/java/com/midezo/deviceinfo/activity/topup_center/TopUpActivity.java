@@ -232,7 +232,7 @@ public class TopUpActivity extends BasePresenterActivity<TopUpActivityPresenter>
         intent.setComponent(cmp);
         // resolveActivity returns null when that activity cannot be found. A toast is then shown
         // instead of startActivity throwing ActivityNotFoundException.
-        if(intent.resolveActivity(getPackageManager())!=null){
+        if(getPackageManager().resolveActivity(intent, 0)!=null){
             startActivity(intent);
         }else{
             ToastUtil.toastShort("请先安装微信");

@@ -1,0 +1,110 @@
+package com.midezo.deviceinfo.activity.user_data;
+
+import android.app.Activity;
+
+import com.lk.baselibrary.DataCache;
+import com.lk.baselibrary.dagger.AppComponent;
+import com.midezo.deviceinfo.base.RxHelper;
+import com.midezo.deviceinfo.base.dagger.ActivityModule;
+import com.midezo.deviceinfo.base.dagger.BaseModule;
+import com.midezo.deviceinfo.base.mvp.BasePresenterActivity_MembersInjector;
+import com.midezo.deviceinfo.base.mvp.IBaseView;
+import com.midezo.deviceinfo.rxretrofit.JokeNetApi;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+/**
+ * Written by hand in the shape dagger-compiler 2.11 gives (the build runs without annotation
+ * processing). The module bindings are scoped to the component; the presenter is new per get().
+ */
+public final class DaggerUserDataComponent implements UserDataComponent {
+  private Provider<IBaseView> provideViewProvider;
+
+  private Provider<LifecycleProvider<ActivityEvent>> provideLifecycleProvider;
+
+  private Provider<RxHelper<ActivityEvent>> provideRxHelperProvider;
+
+  private Provider<Activity> provideActivityProvider;
+
+  private Provider<Retrofit.Builder> provideRetrofitProvider;
+
+  private Provider<JokeNetApi> provideJokeNetApiProvider;
+
+  private Provider<DataCache> getDataCacheProvider;
+
+  private Provider<UserDataPresenter> userDataPresenterProvider;
+
+  private DaggerUserDataComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private void initialize(final Builder builder) {
+    this.provideViewProvider = DoubleCheck.provider(() -> builder.activityModule.provideView());
+    this.provideLifecycleProvider = DoubleCheck.provider(() -> builder.activityModule.provideLifecycleProvider());
+    this.provideRxHelperProvider = DoubleCheck.provider(() -> builder.activityModule.provideRxHelper());
+    this.provideActivityProvider = DoubleCheck.provider(() -> builder.activityModule.provideActivity());
+    this.provideRetrofitProvider = () -> Preconditions.checkNotNull(builder.appComponent.provideRetrofit(),
+        "Cannot return null from a non-@Nullable component method");
+    this.provideJokeNetApiProvider = DoubleCheck.provider(
+        () -> builder.baseModule.provideJokeNetApi(provideRetrofitProvider.get()));
+    this.getDataCacheProvider = () -> Preconditions.checkNotNull(builder.appComponent.getDataCache(),
+        "Cannot return null from a non-@Nullable component method");
+    this.userDataPresenterProvider = () -> new UserDataPresenter(provideViewProvider.get(),
+        provideLifecycleProvider.get(), provideRxHelperProvider.get(), provideActivityProvider.get(),
+        provideJokeNetApiProvider.get(), getDataCacheProvider.get());
+  }
+
+  @Override
+  public void inject(UserDataActivity activity) {
+    BasePresenterActivity_MembersInjector.injectMPresenter(activity, userDataPresenterProvider);
+  }
+
+  public static final class Builder {
+    private ActivityModule activityModule;
+
+    private BaseModule baseModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {}
+
+    public UserDataComponent build() {
+      if (activityModule == null) {
+        throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
+      }
+      if (baseModule == null) {
+        this.baseModule = new BaseModule();
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerUserDataComponent(this);
+    }
+
+    public Builder activityModule(ActivityModule activityModule) {
+      this.activityModule = Preconditions.checkNotNull(activityModule);
+      return this;
+    }
+
+    public Builder baseModule(BaseModule baseModule) {
+      this.baseModule = Preconditions.checkNotNull(baseModule);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+}
