@@ -6,6 +6,7 @@ import com.midezo.deviceinfo.bean.TempOrHeartResponse;
 import com.midezo.deviceinfo.bean.ReNewResponse;
 import com.midezo.deviceinfo.bean.VideoCallResponse;
 import com.midezo.deviceinfo.bean.VideoFamilyResponse;
+import com.midezo.deviceinfo.rxretrofit.response.UserInfoResponse;
 
 import io.reactivex.Observable;
 import retrofit2.http.Field;
@@ -78,4 +79,29 @@ public interface JokeNetApi {
     @POST("api/video/renew")
     Observable<ReNewResponse> getVideoRenew(@Field("imei") String imei, @Field("openid") String openid,
                                             @Field("accesstoken") String accesstoken);
+
+    @FormUrlEncoded
+    @POST("api/user/info")
+    Observable<UserInfoResponse> getUserInfo(@Field("openid") String openid, @Field("accesstoken") String accesstoken);
+
+    /** image: the new avatar, a JPEG in Base64. */
+    @FormUrlEncoded
+    @POST("api/user/avatar")
+    Observable<BaseResponse> uploadAvatar(@Field("openid") String openid, @Field("accesstoken") String accesstoken,
+                                          @Field("image") String image);
+
+    /** wx_openid and wx_accesstoken are WeChat's, from its sign-in. */
+    @FormUrlEncoded
+    @POST("api/user/bindWx")
+    Observable<BaseResponse> bindWx(@Field("openid") String openid, @Field("accesstoken") String accesstoken,
+                                    @Field("wx_openid") String wxOpenid, @Field("wx_accesstoken") String wxAccesstoken,
+                                    @Field("nickname") String nickname);
+
+    @FormUrlEncoded
+    @POST("api/user/unbindWx")
+    Observable<BaseResponse> unBindWx(@Field("openid") String openid, @Field("accesstoken") String accesstoken);
+
+    @FormUrlEncoded
+    @POST("api/user/cancel")
+    Observable<BaseResponse> cancelAccount(@Field("openid") String openid, @Field("accesstoken") String accesstoken);
 }
