@@ -4,6 +4,6 @@ package watchserver;
 import java.util.Map;
 
 public interface Handler {
-    /** Returns a Gson-serialisable answer (sent as JSON) or a String of HTML. */
+    /** Returns a Gson-serialisable answer (sent as JSON), a String of HTML or the bytes of a file. */
     Object answer(Map<String, String> params) throws Exception;
 }

@@ -123,7 +123,10 @@ public class ChatActivity extends RxBaseActivity implements ChatContract.View {
         String groupId = getIntent().getStringExtra("groupId");
         if (!TextUtils.isEmpty(groupId)) {
             DeviceInfo info = greenDaoManager.getSession().getDeviceInfoDao().queryBuilder().where(DeviceInfoDao.Properties.Groupid.eq(groupId)).unique();
-            dataCache.setDevice(info);
+            // A group left since the notification came keeps the cached device.
+            if (info != null) {
+                dataCache.setDevice(info);
+            }
         }
 
         chatBottomViewInit();
@@ -564,6 +567,14 @@ public class ChatActivity extends RxBaseActivity implements ChatContract.View {
         messages.clear();
         // Pairs with the register call in onCreate, so this activity no longer receives events.
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // On top of AppManager again (onPause takes it off), so no notification comes for the open chat.
+        AppManager.removeActivity(this);
+        AppManager.addActivity(this);
     }
 
     @Override
