@@ -37,6 +37,9 @@ import com.midezo.deviceinfo.activity.monitor_watch.MonitorActivity;
 import com.midezo.deviceinfo.activity.no_disturb.NoDisturbActivity;
 import com.midezo.deviceinfo.activity.sos_number.SosNumberActivity;
 import com.midezo.deviceinfo.activity.take_photo.TakePhotoActivity;
+import com.midezo.deviceinfo.activity.temperature.TemperatureActivity;
+import com.midezo.deviceinfo.activity.topup_center.TopUpActivity;
+import com.midezo.deviceinfo.activity.video_call.VideoCallActivity;
 import com.midezo.deviceinfo.activity.voice_remind.VoiceRemindActivity;
 import com.midezo.deviceinfo.utils.DialogUtils;
 import com.midezo.deviceinfo.utils.UIUtils;
@@ -542,17 +545,17 @@ public class TxMoreFragment extends BasePresenterFragment<TxMorePresenter> imple
 
     @Override
     public void jumpTopupCenter() {
-        startActivity(new Intent().setClassName(activity, "com.midezo.deviceinfo.activity.topup_center.TopUpActivity"));
+        Jump2Activity(TopUpActivity.class);
     }
 
     @Override
     public void jumpTemperature() {
-        startActivity(new Intent().setClassName(activity, "com.midezo.deviceinfo.activity.temperature.TemperatureActivity"));
+        Jump2Activity(TemperatureActivity.class);
     }
 
     @Override
     public void jumpVideoCall() {
-        Intent intent = new Intent().setClassName(activity, "com.midezo.deviceinfo.activity.video_call.VideoCallActivity");
+        Intent intent = new Intent(activity, VideoCallActivity.class);
         // The video-call screen receives the cached device's IMEI.
         intent.putExtra("imei", cache.getDevice().getImei());
         startActivity(intent);
