@@ -157,7 +157,7 @@ public class AboutActivity extends RxBaseActivity {
                 .subscribe(new RxSubscriber<VersionResponse>() {
                     @Override
                     public void onNormal(VersionResponse versionResponse) {
-                        if (versionResponse.getVersion_code() > getVerCode()) {
+                        if (versionResponse.getVersion_code() > 15) {
                             dot.setVisibility(View.VISIBLE);
                             hasNewVersion = true;
                             update_url = versionResponse.getAndroid_url();
@@ -277,14 +277,6 @@ public class AboutActivity extends RxBaseActivity {
             e.printStackTrace();
         }
         return verName;
-    }
-
-    private int getVerCode() {
-        try {
-            return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            return 0;
-        }
     }
 
     public String getChannelName(){

@@ -67,7 +67,7 @@ public class AboutActivityTest extends ServerTest {
 
     @Test
     public void newerVersionOnTheServerOffersTheUpdateAndDownloadsIt() {
-        seedVersionCode(2);
+        seedVersionCode(16);
         storeUser("u1000000001");
         AboutActivity activity = about();
         assertEquals("天才守护(V1.0)", ((TextView) activity.findViewById(R.id.tv_about_version)).getText().toString());
@@ -90,13 +90,13 @@ public class AboutActivityTest extends ServerTest {
         assertEquals("正在下载新版本…", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Not newer than the app (versionCode 1), or refused by the server: no update to offer. */
+    /** Not newer than the app (versionCode 15), or refused by the server: no update to offer. */
     @Test
     public void noNewerVersionSaysThereIsNoUpdate() {
-        seedVersionCode(1);
+        seedVersionCode(15);
         storeUser("u1000000001");
         AboutActivity current = about();
-        seedVersionCode(2);
+        seedVersionCode(16);
         UserInfo stranger = new UserInfo();
         stranger.setOpenid("u-unknown");
         MyApplication.getAppComponent().getDataCache().setUser(stranger);
