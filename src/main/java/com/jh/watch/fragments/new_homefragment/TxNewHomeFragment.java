@@ -65,7 +65,6 @@ import com.dorrelix.location.utils.DateUtils;
 import com.dorrelix.mine.function.web.AdTxWebActivity;
 import com.jh.watch.R;
 import com.jh.watch.activities.main.MainActivity;
-import com.jh.watch.activities.morefunction.MoreActivity;
 import com.jh.watch.adapters.MarqueeAdapter;
 import com.jh.watch.bean.MarqueeAdBean;
 import com.jh.watch.bean.SlideShowResponse;
@@ -99,7 +98,6 @@ import com.lk.baselibrary.utils.LogUtil;
 import com.lk.baselibrary.utils.ScreenUtil;
 import com.lk.baselibrary.utils.SpHelper;
 import com.lk.baselibrary.utils.ToastUtil;
-import com.lk.chatlibrary.activities.chat.ChatActivity;
 import com.squareup.picasso.Picasso;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -371,9 +369,7 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
         DaggerTxNewHomeComponent.builder().appComponent(MyApplication.getAppComponent())
                 .txNewFragModule(new TxNewFragModule(this, this))
                 .homeBaseModule(new HomeBaseModule()).build().inject(this);
-        // Needs dataCache.getDevice() to be non-null at creation time, because toString is called
-        // on it directly.
-        LogUtil.d("mDatacache", dataCache.getDevice().toString());
+        LogUtil.d("mDatacache", String.valueOf(dataCache.getDevice()));
         userInfo =  dataCache.getUser();
     }
 
@@ -422,7 +418,6 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
                 break;
             case R.id.ll_add_watch:
                 showChangeWindow();
-                llAddWatch.setEnabled(false);
 
                 break;
             case R.id.iv_child_header:
@@ -442,7 +437,7 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
                 rlWxNotification.setVisibility(View.GONE);
                 break;
             case R.id.ll_more:
-                Jump2Activity(MoreActivity.class);
+                context.startActivity(new Intent().setClassName(context, "com.jh.watch.activities.morefunction.MoreActivity"));
                 lLMore.setEnabled(false);
                 break;
             case R.id.ll_callphone:
@@ -460,7 +455,7 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
                 // Resets the shared unread count and hides the badge before opening the chat.
                 mCount = 0;
                 bgaChatLayout.hiddenBadge();
-                Jump2Activity(ChatActivity.class);
+                context.startActivity(new Intent().setClassName(context, "com.lk.chatlibrary.activities.chat.ChatActivity"));
                 lLWeiChat.setEnabled(false);
                 break;
             case R.id.ll_watch_setting:
@@ -893,7 +888,7 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
         if (ivHeader != null) {
             // Here only the exact value "girl" picks the girl portraits. Anything else gets the
             // boy ones.
-            picasso.load(response.getAvator())
+            picasso.load(TextUtils.isEmpty(response.getAvator()) ? null : response.getAvator())
                     .placeholder(response.getSex().equals("girl") ? R.drawable.icon_girl_head_portrait : R.drawable.icon_boy_head_portrait)
                     .error(!response.getSex().equals("girl") ? R.drawable.icon_boy_head_portrait : R.drawable.icon_girl_head_portrait)
                     .into(ivHeader);
@@ -1019,8 +1014,8 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
             }
             if (dataCache != null) {
                 // The platform can call this before onCreate has injected dataCache, hence the
-                // null checks. A device without an IMEI skips the location request.
-                if (dataCache.getDevice().getImei() == null) {
+                // null checks. No device, or one without an IMEI, skips the location request.
+                if (dataCache.getDevice() == null || dataCache.getDevice().getImei() == null) {
                     return;
                 }
                 getLastLocation();
@@ -1092,12 +1087,9 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
 
         initAmap();
         LogUtil.d("bindDevicesInfos", "user OpenID:" + dataCache.getUser().getOpenid());
-        bindDevicesInfos = txNewHomeFragPresenter.getDeviceList();
-        LogUtil.d("bindDevicesInfos", "bindDevicesInfos.size:" + bindDevicesInfos.size());
-        if (bindDevicesInfos != null && !bindDevicesInfos.isEmpty())
-            refreshBindDevicesLayout(true);
-        else
-            refreshBindDevicesLayout(false);
+        // The stored watches are shown at once: the host's list refresh may have come before
+        // this view existed.
+        refreshBindUI();
 
 
         //设置通知引导页布局大小
@@ -1482,7 +1474,7 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
         sex = dataCache.getDevice().getSex().equals("boy");
         LatLng latLng = new LatLng(Double.parseDouble(msgResponse.getLastLocation().getLat()), Double.parseDouble(msgResponse.getLastLocation().getLon()));
         Picasso.with(context)
-                .load(msgResponse.getAvator())
+                .load(TextUtils.isEmpty(msgResponse.getAvator()) ? null : msgResponse.getAvator())
                 .priority(Picasso.Priority.NORMAL)
                 .placeholder(sex ? R.drawable.icon_boy_head_portrait : R.drawable.icon_girl_head_portrait)
                 .error(!sex ? R.drawable.icon_girl_head_portrait : R.drawable.icon_boy_head_portrait)

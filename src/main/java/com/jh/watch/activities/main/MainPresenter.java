@@ -1,0 +1,101 @@
+package com.jh.watch.activities.main;
+
+import com.dorrelix.mine.rxfamily.RxHelper;
+import com.google.gson.Gson;
+import com.jh.watch.base.HomeBasePresent;
+import com.jh.watch.net.HomeNetApi;
+import com.lk.baselibrary.DataCache;
+import com.lk.baselibrary.base.BaseResponse;
+import com.lk.baselibrary.dao.DeviceInfo;
+import com.lk.baselibrary.dao.UserInfo;
+import com.lk.baselibrary.dao.gen.DeviceInfoDao;
+import com.lk.baselibrary.managers.GreenDaoManager;
+import com.lk.baselibrary.utils.LogUtil;
+import com.lk.baselibrary.utils.SpHelper;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * The main screen's server calls: the bound watches, the version check, the unread chat count and
+ * the ad configuration. Answers are dropped once the screen is destroyed.
+ */
+public class MainPresenter extends HomeBasePresent<MainContract.View, ActivityEvent> implements MainContract.Presenter {
+    private final SpHelper sp;
+    private final GreenDaoManager greenDaoManager;
+
+    @Inject
+    public MainPresenter(MainContract.View view, LifecycleProvider<ActivityEvent> lifecycleProvider, HomeNetApi api,
+                         DataCache dataCache, SpHelper sp, GreenDaoManager greenDaoManager) {
+        super(view, lifecycleProvider, api, dataCache);
+        this.sp = sp;
+        this.greenDaoManager = greenDaoManager;
+    }
+
+    private <T extends BaseResponse> void call(Observable<T> call, Consumer<T> onSuccess) {
+        call.compose(RxHelper.<T>io_main())
+                .compose(lifecycleProvider.<T>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(response -> {
+                    if (response.getCode() == 0) {
+                        onSuccess.accept(response);
+                    } else {
+                        LogUtil.e("MainPresenter", response.toString());
+                    }
+                }, e -> LogUtil.e("MainPresenter", String.valueOf(e)));
+    }
+
+    @Override
+    public void checkDeviceCount(String openid, String accesstoken, String imei) {
+        call(api.getBindDevices(openid, accesstoken), response -> {
+            DeviceInfoDao dao = greenDaoManager.getSession().getDeviceInfoDao();
+            List<DeviceInfo> devices = response.getDevices();
+            // What the video call screen recorded on a row stays with it.
+            for (DeviceInfo device : devices) {
+                DeviceInfo stored = dao.load(device.getImei());
+                if (stored != null) {
+                    device.setVideoTime(stored.getVideoTime());
+                    device.setWaitDuration(stored.getWaitDuration());
+                    device.setVideoId(stored.getVideoId());
+                }
+            }
+            dao.deleteAll();
+            dao.insertOrReplaceInTx(devices);
+            DeviceInfo current = imei != null ? dao.load(imei) : null;
+            if (current != null) {
+                dataCache.updateDevice(current);
+            } else if (dataCache.getDevice() != null) {
+                dataCache.setDevice(dao.load(dataCache.getDevice().getImei()));
+            }
+            view.updataeLocalDevices();
+        });
+    }
+
+    @Override
+    public void postVersion(String openid, String versionName, String imei, String channel) {
+        call(api.postVersion(openid, versionName, imei, channel), response -> view.showUpdateDialog(
+                response.getContent(), response.getAndroid_url(), response.getCompulsory(), response.getAndroid_version()));
+    }
+
+    @Override
+    public void getChatGroupMembers() {
+        UserInfo user = dataCache.getUser();
+        if (user != null && dataCache.getDevice() != null) {
+            call(api.getUnreadCount(user.getOpenid(), user.getAccesstoken(), dataCache.getDevice().getImei()),
+                    response -> view.setChatNumber(response.getCount()));
+        }
+    }
+
+    @Override
+    public void getAdConfig() {
+        call(api.getAdConfig(dataCache.getUser().getOpenid(), dataCache.getUser().getAccesstoken()), response -> {
+            sp.putString("ad_config", new Gson().toJson(response));
+            sp.putString("open_ad", String.valueOf(response.getIsOpen() == 1));
+        });
+    }
+}

@@ -1,0 +1,5 @@
+package com.midezo.adddevice.utils;
+
+/** The add-device screens' name for the dp to px conversion. */
+public class DisplayUtil extends com.lk.baselibrary.utils.DisplayUtil {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Banner library (not served): a tap on a page.
+package com.youth.banner.listener;
+
+public interface OnBannerListener {
+    void OnBannerClick(int position);
+}
