@@ -21,8 +21,6 @@ final class HomeCalls {
         State state = server.state();
         server.handle("api/device/list", p -> asUser(state, p, user -> devices(state, user)));
         server.handle("api/device/info", p -> asUser(state, p, user -> deviceInfo(state, user, p.get("imei"))));
-        server.handle("api/device/lastData", p -> asUser(state, p, user -> lastData(state, user, p.get("imei"), p.get("type"))));
-        server.handle("api/device/measure", p -> asUser(state, p, user -> measure(server, user, p.get("imei"), p.get("type"))));
         server.handle("api/user/info", p -> asUser(state, p, HomeCalls::userInfo));
         server.handle("api/user/bindPhone", p -> asUser(state, p, user -> bindPhone(state, user, p.get("phone"))));
         server.handle("api/chat/unread", p -> asUser(state, p, user -> unread(state, user, p.get("imei"))));
@@ -111,40 +109,6 @@ final class HomeCalls {
         return ok(a);
     }
 
-    /** The watch's last reading of a type: "temperature" or "heart". */
-    private static JsonObject reading(JsonObject watch, String type) {
-        String key = "temperature".equals(type) ? "lastTemperature" : "lastHeartRate";
-        JsonObject a = new JsonObject();
-        a.add("lastData", watch.get(key));
-        a.add("lastDataTime", watch.get(key + "Time"));
-        return ok(a);
-    }
-
-    private static Object lastData(State state, JsonObject user, String imei, String type) {
-        JsonObject watch = linked(state, user, imei);
-        return watch == null ? fail(404, "watch not linked to this user") : reading(watch, type);
-    }
-
-    /** The watch measures at once and reports its reading, which is pushed to the user as the watch's upload. */
-    private static Object measure(WatchServer server, JsonObject user, String imei, String type) {
-        JsonObject watch = linked(server.state(), user, imei);
-        if (watch == null) {
-            return fail(404, "watch not linked to this user");
-        }
-        JsonObject a = reading(watch, type);
-        if ("temperature".equals(type) && watch.has("lastTemperature")) {
-            JsonObject message = new JsonObject();
-            message.addProperty("type", "upBodyTemperature");
-            message.addProperty("imei", imei);
-            message.add("data", a.get("lastData"));
-            JsonObject push = new JsonObject();
-            push.addProperty("type", "accountMessage");
-            push.add("message", message);
-            server.publish(openid(user), push.toString());
-        }
-        return a;
-    }
-
     private static Object userInfo(JsonObject user) {
         JsonObject a = new JsonObject();
         for (String key : new String[]{"name", "phone", "avator", "wx_name"}) {
@@ -165,16 +129,14 @@ final class HomeCalls {
         return ok(null);
     }
 
-    /** The messages of the watch's chat group the user has not read (root "unread": openid to group to count). */
+    /** The messages of the watch's chat group the user has not read (the link's "chat_unread"). */
     private static Object unread(State state, JsonObject user, String imei) {
         JsonObject link = state.link(openid(user), imei);
         if (link == null) {
             return fail(404, "watch not linked to this user");
         }
-        JsonObject unread = state.root().has("unread") ? state.root().getAsJsonObject("unread").getAsJsonObject(openid(user)) : null;
-        String group = link.get("groupid").getAsString();
         JsonObject a = new JsonObject();
-        a.addProperty("count", unread != null && unread.has(group) ? unread.get(group).getAsInt() : 0);
+        a.addProperty("count", link.has("chat_unread") ? link.get("chat_unread").getAsInt() : 0);
         return ok(a);
     }
 

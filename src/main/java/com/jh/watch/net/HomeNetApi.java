@@ -71,15 +71,15 @@ public interface HomeNetApi {
     @POST("api/ad/suspension")
     Observable<AdConfigurationResponse> getAdConfiguration(@Field("openid") String openid, @Field("accesstoken") String accesstoken);
 
-    /** The watch's last reading of type ("temperature"). */
+    /** The watch's last reading of type ("temperature"); the same call as JokeNetApi's, without a date. */
     @FormUrlEncoded
-    @POST("api/device/lastData")
+    @POST("api/health/query")
     Observable<TempOrHeartResponse> getLastHeartOrTemperature(@Field("imei") String imei, @Field("openid") String openid,
                                                               @Field("accesstoken") String accesstoken, @Field("type") String type);
 
-    /** Asks the watch to measure now. */
+    /** Asks the watch to measure now (as JokeNetApi does). */
     @FormUrlEncoded
-    @POST("api/device/measure")
+    @POST("api/health/measure")
     Observable<TempOrHeartResponse> cmdGetHeartOrTemperature(@Field("imei") String imei, @Field("openid") String openid,
                                                              @Field("accesstoken") String accesstoken, @Field("type") String type,
                                                              @Field("force") String force);

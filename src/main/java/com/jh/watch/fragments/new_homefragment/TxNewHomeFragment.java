@@ -418,7 +418,6 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
                 break;
             case R.id.ll_add_watch:
                 showChangeWindow();
-
                 break;
             case R.id.iv_child_header:
                 J2Setting();

@@ -257,14 +257,15 @@ public class MainScreenTest extends ServerTest {
 
     @Test
     public void foregroundPushesRefreshTheUnreadCountAndTheWatches() {
-        JsonObject link = server.state().link(ZHANGLI, OTHER_WATCH);
+        JsonObject link = server.state().link(ZHANGLI, OTHER_WATCH), current = server.state().link(ZHANGLI, WATCH);
+        current.addProperty("chat_unread", 3);
         shown(ZHANGLI, 1);
         BGABadgeLinearLayout chat = main.findViewById(R.id.bga_weichat);
         waitFor(() -> "3".equals(chat.getBadgeViewHelper().getBadgeText()));
         MqttConfig.getInstance().init(cache());
         waitFor(MyApplication::isMqttInit);
 
-        server.state().root().getAsJsonObject("unread").getAsJsonObject(ZHANGLI).addProperty("g100001", 4);
+        current.addProperty("chat_unread", 4);
         server.publish(ZHANGLI, "{\"type\":\"chatGroupMessage\",\"groupid\":\"g100001\",\"badge\":4,"
                 + "\"message\":{\"senderID\":\"u1000000002\",\"type\":1,\"content\":\"放学了\"}}");
         waitFor(() -> "4".equals(chat.getBadgeViewHelper().getBadgeText()));
@@ -276,7 +277,6 @@ public class MainScreenTest extends ServerTest {
             waitFor(() -> rows().load(OTHER_WATCH) == null);
         } finally {
             server.state().array("links").add(link);
-            server.state().root().getAsJsonObject("unread").getAsJsonObject(ZHANGLI).addProperty("g100001", 3);
         }
     }
 
@@ -396,6 +396,7 @@ public class MainScreenTest extends ServerTest {
 
     @Test
     public void chatBannersWelfareAdAndEntriesOpenTheirScreens() {
+        server.state().link(ZHANGLI, WATCH).addProperty("chat_unread", 3);
         shown(ZHANGLI, 1);
         BGABadgeLinearLayout chat = main.findViewById(R.id.bga_weichat);
         waitFor(() -> "3".equals(chat.getBadgeViewHelper().getBadgeText()));
