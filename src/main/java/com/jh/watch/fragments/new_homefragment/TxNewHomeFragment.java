@@ -65,6 +65,7 @@ import com.dorrelix.location.utils.DateUtils;
 import com.dorrelix.mine.function.web.AdTxWebActivity;
 import com.jh.watch.R;
 import com.jh.watch.activities.main.MainActivity;
+import com.jh.watch.activities.morefunction.MoreActivity;
 import com.jh.watch.adapters.MarqueeAdapter;
 import com.jh.watch.bean.MarqueeAdBean;
 import com.jh.watch.bean.SlideShowResponse;
@@ -98,6 +99,7 @@ import com.lk.baselibrary.utils.LogUtil;
 import com.lk.baselibrary.utils.ScreenUtil;
 import com.lk.baselibrary.utils.SpHelper;
 import com.lk.baselibrary.utils.ToastUtil;
+import com.lk.chatlibrary.activities.chat.ChatActivity;
 import com.squareup.picasso.Picasso;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -436,7 +438,7 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
                 rlWxNotification.setVisibility(View.GONE);
                 break;
             case R.id.ll_more:
-                context.startActivity(new Intent().setClassName(context, "com.jh.watch.activities.morefunction.MoreActivity"));
+                Jump2Activity(MoreActivity.class);
                 lLMore.setEnabled(false);
                 break;
             case R.id.ll_callphone:
@@ -454,7 +456,7 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
                 // Resets the shared unread count and hides the badge before opening the chat.
                 mCount = 0;
                 bgaChatLayout.hiddenBadge();
-                context.startActivity(new Intent().setClassName(context, "com.lk.chatlibrary.activities.chat.ChatActivity"));
+                Jump2Activity(ChatActivity.class);
                 lLWeiChat.setEnabled(false);
                 break;
             case R.id.ll_watch_setting:
@@ -887,7 +889,7 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
         if (ivHeader != null) {
             // Here only the exact value "girl" picks the girl portraits. Anything else gets the
             // boy ones.
-            picasso.load(TextUtils.isEmpty(response.getAvator()) ? null : response.getAvator())
+            picasso.load(response.getAvator())
                     .placeholder(response.getSex().equals("girl") ? R.drawable.icon_girl_head_portrait : R.drawable.icon_boy_head_portrait)
                     .error(!response.getSex().equals("girl") ? R.drawable.icon_boy_head_portrait : R.drawable.icon_girl_head_portrait)
                     .into(ivHeader);
@@ -1473,7 +1475,7 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
         sex = dataCache.getDevice().getSex().equals("boy");
         LatLng latLng = new LatLng(Double.parseDouble(msgResponse.getLastLocation().getLat()), Double.parseDouble(msgResponse.getLastLocation().getLon()));
         Picasso.with(context)
-                .load(TextUtils.isEmpty(msgResponse.getAvator()) ? null : msgResponse.getAvator())
+                .load(msgResponse.getAvator())
                 .priority(Picasso.Priority.NORMAL)
                 .placeholder(sex ? R.drawable.icon_boy_head_portrait : R.drawable.icon_girl_head_portrait)
                 .error(!sex ? R.drawable.icon_girl_head_portrait : R.drawable.icon_boy_head_portrait)

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.jh.watch.R;
+import com.jh.watch.activities.main.MainActivity;
 import com.jh.watch.adapters.WatchRecyManagerAdapter;
 import com.jh.watch.base.WatchType;
 import com.jh.watch.devicefunctions.DeviceFunctionAdapter;
@@ -438,7 +439,7 @@ public class TxMoreFragment extends BasePresenterFragment<TxMorePresenter> imple
             startActivity(intent);
             finishSelf();
         } else {
-            Intent intent = new Intent().setClassName(activity, "com.jh.watch.activities.main.MainActivity");
+            Intent intent = new Intent(activity, MainActivity.class);
             startActivity(intent);
         }
 
