@@ -140,10 +140,10 @@ final class HomeCalls {
         return ok(a);
     }
 
-    /** The newest version (root "app_version") when it is newer than the caller's; compulsory below min_version. */
+    /** The newest version (root "version") when it is newer than the caller's; compulsory below min_version. */
     private static Object version(State state, String versionName) {
         synchronized (state) {
-            JsonObject latest = state.root().getAsJsonObject("app_version");
+            JsonObject latest = state.root().getAsJsonObject("version");
             if (versionName == null || compare(versionName, latest.get("android_version").getAsString()) >= 0) {
                 return fail(1, "已是最新版本");
             }

@@ -3,7 +3,7 @@ package com.jh.watch.net;
 import com.jh.watch.bean.DeviceListResponse;
 import com.jh.watch.bean.SlideShowResponse;
 import com.jh.watch.bean.UnreadCountResponse;
-import com.jh.watch.bean.VersionResponse;
+import com.dorrelix.mine.retrofit.response.VersionResponse;
 import com.lk.baselibrary.base.BaseResponse;
 import com.lk.baselibrary.bean.AdConfigResponse;
 import com.lk.baselibrary.bean.AdConfigurationResponse;

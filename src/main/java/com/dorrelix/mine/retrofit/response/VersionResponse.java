@@ -3,7 +3,7 @@ package com.dorrelix.mine.retrofit.response;
 import com.google.gson.annotations.Expose;
 import com.lk.baselibrary.base.BaseResponse;
 
-/** The latest app version the server offers. */
+/** The latest app version the server offers; compulsory is 1 when the running one may no longer be used. */
 public class VersionResponse extends BaseResponse {
     @Expose
     private int version_code;
@@ -13,6 +13,8 @@ public class VersionResponse extends BaseResponse {
     private String android_url;
     @Expose
     private String content;
+    @Expose
+    private int compulsory;
 
     public int getVersion_code() {
         return version_code;
@@ -28,5 +30,9 @@ public class VersionResponse extends BaseResponse {
 
     public String getContent() {
         return content;
+    }
+
+    public int getCompulsory() {
+        return compulsory;
     }
 }

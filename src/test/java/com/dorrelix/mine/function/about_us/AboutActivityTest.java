@@ -62,6 +62,7 @@ public class AboutActivityTest extends ServerTest {
     private void seedVersionCode(int code) {
         synchronized (server.state()) {
             server.state().root().getAsJsonObject("version").addProperty("version_code", code);
+            server.state().root().getAsJsonObject("version").addProperty("android_version", code > 15 ? "1.1" : "1.0");
         }
     }
 

@@ -193,7 +193,7 @@ public class MainScreenTest extends ServerTest {
 
     @Test
     public void newerVersionOffersTheUpdateDownload() {
-        JsonObject version = server.state().root().getAsJsonObject("app_version");
+        JsonObject version = server.state().root().getAsJsonObject("version");
         version.addProperty("android_version", "1.1");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         try {
@@ -212,7 +212,7 @@ public class MainScreenTest extends ServerTest {
 
     @Test
     public void cancellingACompulsoryUpdateAsksThenLeaves() {
-        JsonObject version = server.state().root().getAsJsonObject("app_version");
+        JsonObject version = server.state().root().getAsJsonObject("version");
         version.addProperty("android_version", "1.2");
         version.addProperty("min_version", "1.1");
         SecurityManager previous = System.getSecurityManager();
