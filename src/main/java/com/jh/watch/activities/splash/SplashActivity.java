@@ -113,10 +113,10 @@ public class SplashActivity extends RxBaseActivity implements SplashContract.Vie
         starttime = System.currentTimeMillis();
         Log.d("systemTime", "开屏时间：" + starttime);
         setNotitlbar();
+        sp = SpHelper.init(this);
         setContentView(R.layout.activity_splash);
         ButterKnife.bind(this);
         initView();
-        sp = SpHelper.init(this);
         requestCode = getIntent().getIntExtra("request_code", 0);
         init();
     }

@@ -1,0 +1,60 @@
+package com.jh.watch.activities.splash;
+
+import com.dorrelix.mine.rxfamily.RxHelper;
+import com.google.gson.Gson;
+import com.jh.watch.net.HomeNetApi;
+import com.lk.baselibrary.DataCache;
+import com.lk.baselibrary.dao.UserInfo;
+import com.lk.baselibrary.utils.SpHelper;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import javax.inject.Inject;
+
+/**
+ * The splash's server calls for the cached user: whether the account still answers with its
+ * watches, and the ad configuration. Answers are dropped once the screen is destroyed.
+ */
+public class SplashPresenter extends SplashBasePresent<SplashContract.View> implements SplashContract.Presenter {
+    private final LifecycleProvider<ActivityEvent> lifecycleProvider;
+    private final SpHelper sp;
+
+    @Inject
+    public SplashPresenter(SplashContract.View view, LifecycleProvider<ActivityEvent> lifecycleProvider, HomeNetApi api,
+                           DataCache dataCache, SpHelper sp) {
+        super(view, api, dataCache);
+        this.lifecycleProvider = lifecycleProvider;
+        this.sp = sp;
+    }
+
+    /** The user's watches: an answer with code 0 is success; a refusal or no answer is failure. */
+    @Override
+    public void getChatGroupMembers() {
+        UserInfo user = dataCache.getUser();
+        api.getBindDevices(user.getOpenid(), user.getAccesstoken())
+                .compose(RxHelper.io_main())
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(response -> {
+                    if (response.getCode() == 0) {
+                        view.getSuccess();
+                    } else {
+                        view.getFail();
+                    }
+                }, e -> view.getFail());
+    }
+
+    /** Stores the ad configuration as the splash reads it ("ad_config" JSON, "open_ad" "true"/"false"). */
+    @Override
+    public void getAdConfig() {
+        UserInfo user = dataCache.getUser();
+        api.getAdConfig(user.getOpenid(), user.getAccesstoken())
+                .compose(RxHelper.io_main())
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(response -> {
+                    if (response.getCode() == 0) {
+                        sp.putString("ad_config", new Gson().toJson(response));
+                        sp.putString("open_ad", String.valueOf(response.getIsOpen() == 1));
+                    }
+                }, e -> { });
+    }
+}
