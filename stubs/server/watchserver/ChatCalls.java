@@ -102,7 +102,7 @@ final class ChatCalls {
             m.addProperty("groupid", p.get("groupid"));
             m.addProperty("type", type);
             m.addProperty("content", content);
-            m.addProperty("duration", p.containsKey("duration") ? Float.parseFloat(p.get("duration")) : 0);
+            m.addProperty("duration", Float.parseFloat(p.get("duration")));
             m.addProperty("timestamp", System.currentTimeMillis() / 1000.0);
             state.array("chat_messages").add(m);
             for (JsonElement e : state.array("links")) {

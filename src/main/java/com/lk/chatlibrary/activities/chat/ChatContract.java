@@ -1,14 +1,13 @@
 package com.lk.chatlibrary.activities.chat;
 
 import com.lk.baselibrary.dao.ChatMessage;
+import com.lk.chatlibrary.base.BaseView;
 
 import java.util.List;
 
 /** The chat screen as its presenter sees it. */
 public interface ChatContract {
-    interface View {
-        void setPresenter(ChatPresenter presenter);
-
+    interface View extends BaseView<ChatPresenter> {
         /** Older messages (a page before the anchor). */
         void getHistorySuccess(List<ChatMessage> messages);
 

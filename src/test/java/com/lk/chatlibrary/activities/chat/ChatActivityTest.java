@@ -248,8 +248,8 @@ public class ChatActivityTest extends ServerTest {
         last().findViewById(R.id.chat_resend).performClick();
         waitFor(() -> "再发一次".equals(lastOnServer().get("content").getAsString()) && !shown(last(), R.id.chat_sending));
         assertFalse(shown(last(), R.id.chat_resend));
-        assertEquals(serverTexts("g100001").subList(serverTexts("g100001").size() - 2, serverTexts("g100001").size()),
-                texts().subList(texts().size() - 2, texts().size()));
+        List<String> all = serverTexts("g100001");
+        assertEquals(all.subList(all.size() - 2, all.size()), texts().subList(texts().size() - 2, texts().size()));
     }
 
     @Test
