@@ -14,7 +14,7 @@ import java.util.Map;
 
 final class TemperatureCalls {
     /** How long the watch takes to measure and report. */
-    static final long MEASURE_MILLIS = 1000;
+    private static final long MEASURE_MILLIS = 1000;
     private static final JsonObject REFUSED = WatchServer.fail(401, "token invalid, watch not linked or wrong type");
 
     private TemperatureCalls() {
@@ -131,10 +131,9 @@ final class TemperatureCalls {
      * relative to today and a time get their timestamp (Unix seconds) at the first call.
      */
     private static JsonObject temperature(State state, Map<String, String> p, String type) {
-        JsonObject user = state.account("openid", p.get("openid"));
         JsonObject watch = state.watch(p.get("imei"));
-        if (user == null || !user.get("accesstoken").getAsString().equals(p.get("accesstoken")) || watch == null
-                || state.link(p.get("openid"), p.get("imei")) == null || !type.equals(p.get("type"))) {
+        if (UserCalls.user(state, p) == null || watch == null || state.link(p.get("openid"), p.get("imei")) == null
+                || !type.equals(p.get("type"))) {
             return null;
         }
         if (!watch.has("temperature")) {

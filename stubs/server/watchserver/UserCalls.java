@@ -1,4 +1,4 @@
-// Stand-in for the watch backend: the user data calls (profile, avatar, WeChat binding, account cancellation).
+// Stand-in for the watch backend: the user data calls (avatar, WeChat binding, account cancellation).
 package watchserver;
 
 import static watchserver.WatchServer.fail;
@@ -22,7 +22,6 @@ final class UserCalls {
 
     static void register(WatchServer server) {
         UserCalls calls = new UserCalls(server);
-        server.handle("api/user/info", calls::info);
         server.handle("api/user/avatar", calls::avatar);
         server.handle("api/user/avatarImage", calls::avatarImage);
         server.handle("api/user/bindWx", calls::bindWx);
@@ -31,7 +30,7 @@ final class UserCalls {
     }
 
     /** The account whose session the call carries, or null. */
-    private JsonObject user(Map<String, String> p) {
+    static JsonObject user(State state, Map<String, String> p) {
         JsonObject user = state.account("openid", p.get("openid"));
         return user != null && WatchServer.str(user, "accesstoken").equals(p.get("accesstoken")) ? user : null;
     }
@@ -40,18 +39,10 @@ final class UserCalls {
         return fail(401, "登录已失效，请重新登录");
     }
 
-    /** JokeNetApi.getUserInfo: the profile as the login answers it. */
-    private Object info(Map<String, String> p) {
-        synchronized (state) {
-            JsonObject user = user(p);
-            return user == null ? denied() : ok(WatchServer.profile(user));
-        }
-    }
-
     /** JokeNetApi.uploadAvatar: keeps the JPEG; the avatar's address changes with each upload. */
     private Object avatar(Map<String, String> p) {
         synchronized (state) {
-            JsonObject user = user(p);
+            JsonObject user = user(state, p);
             if (user == null) {
                 return denied();
             }
@@ -78,7 +69,7 @@ final class UserCalls {
     /** JokeNetApi.bindWx: the signed-in WeChat user becomes the account's, unless another account has it. */
     private Object bindWx(Map<String, String> p) {
         synchronized (state) {
-            JsonObject user = user(p);
+            JsonObject user = user(state, p);
             if (user == null) {
                 return denied();
             }
@@ -98,7 +89,7 @@ final class UserCalls {
 
     private Object unbindWx(Map<String, String> p) {
         synchronized (state) {
-            JsonObject user = user(p);
+            JsonObject user = user(state, p);
             if (user == null) {
                 return denied();
             }
@@ -111,7 +102,7 @@ final class UserCalls {
     /** JokeNetApi.cancelAccount: removes the account and its links to watches. */
     private Object cancel(Map<String, String> p) {
         synchronized (state) {
-            JsonObject user = user(p);
+            JsonObject user = user(state, p);
             if (user == null) {
                 return denied();
             }

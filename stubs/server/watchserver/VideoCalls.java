@@ -29,9 +29,7 @@ final class VideoCalls {
 
     /** The caller's link to the watch, or null when the token is wrong or they are not linked. */
     private JsonObject link(Map<String, String> p) {
-        JsonObject user = state.account("openid", p.get("openid"));
-        return user == null || !user.get("accesstoken").getAsString().equals(p.get("accesstoken"))
-                ? null : state.link(p.get("openid"), p.get("imei"));
+        return UserCalls.user(state, p) == null ? null : state.link(p.get("openid"), p.get("imei"));
     }
 
     private static boolean video(JsonObject link) {
