@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.util.Base64;
 
 import com.lk.baselibrary.DataCache;
-import com.lk.baselibrary.base.BaseResponse;
 import com.lk.baselibrary.bean.WxUserinfoResponse;
 import com.lk.baselibrary.utils.SpHelper;
 import com.midezo.deviceinfo.base.RxHelper;
@@ -16,11 +15,6 @@ import com.midezo.deviceinfo.base.mvp.RxBasePresenter;
 import com.midezo.deviceinfo.rxretrofit.JokeNetApi;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
-
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -51,28 +45,6 @@ public class UserDataPresenter extends RxBasePresenter<UserDataContract.IView, A
 
     private String token() {
         return dataCache.getUser().getAccesstoken();
-    }
-
-    /**
-     * Runs the call on io; on the main thread, while the view lives, code 0 goes to onSuccess and
-     * anything else to onFailure (the server's msg, or null when the call itself failed).
-     */
-    private <T extends BaseResponse> void call(Observable<T> call, Consumer<T> onSuccess, Consumer<String> onFailure) {
-        call.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    if (mView != null) {
-                        if (response.getCode() == 0) {
-                            onSuccess.accept(response);
-                        } else {
-                            onFailure.accept(response.getMsg());
-                        }
-                    }
-                }, error -> {
-                    if (mView != null) {
-                        onFailure.accept(null);
-                    }
-                });
     }
 
     private void fail(String msg) {

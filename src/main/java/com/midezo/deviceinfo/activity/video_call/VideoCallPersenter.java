@@ -1,15 +1,10 @@
 package com.midezo.deviceinfo.activity.video_call;
 
-import com.dorrelix.mine.rxfamily.RxHelper;
 import com.lk.baselibrary.DataCache;
-import com.lk.baselibrary.base.BaseResponse;
+import com.midezo.deviceinfo.base.RxHelper;
 import com.midezo.deviceinfo.base.mvp.IBaseView;
 import com.midezo.deviceinfo.base.mvp.RxBasePresenter;
-import com.midezo.deviceinfo.bean.ReNewResponse;
-import com.midezo.deviceinfo.bean.VideoCallResponse;
-import com.midezo.deviceinfo.bean.VideoFamilyResponse;
 import com.midezo.deviceinfo.rxretrofit.JokeNetApi;
-import com.midezo.deviceinfo.rxretrofit.ResponseSubscriber;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
@@ -23,7 +18,7 @@ public class VideoCallPersenter extends RxBasePresenter<VideoCallContract.IView,
 
     @Inject
     public VideoCallPersenter(IBaseView baseView, LifecycleProvider<ActivityEvent> provider,
-                              com.midezo.deviceinfo.base.RxHelper<ActivityEvent> rxHelper,
+                              RxHelper<ActivityEvent> rxHelper,
                               JokeNetApi netApi, DataCache dataCache) {
         super(baseView, provider, rxHelper);
         this.netApi = netApi;
@@ -44,63 +39,25 @@ public class VideoCallPersenter extends RxBasePresenter<VideoCallContract.IView,
 
     @Override
     public void getVideoFamilies() {
-        netApi.getVideoFamilies(imei(), openid(), token()).compose(RxHelper.io_main())
-                .subscribe(new ResponseSubscriber<VideoFamilyResponse>() {
-                    @Override
-                    public void onSuccess(VideoFamilyResponse response) {
-                        if (mView != null) {
-                            mView.showVideoFamilyList(response);
-                        }
-                    }
-                });
+        call(netApi.getVideoFamilies(imei(), openid(), token()), response -> mView.showVideoFamilyList(response), msg -> { });
     }
 
     @Override
     public void requestJuPhoonAccount() {
-        netApi.getVideoAccount(imei(), openid(), token()).compose(RxHelper.io_main())
-                .subscribe(new ResponseSubscriber<VideoCallResponse>() {
-                    @Override
-                    public void onSuccess(VideoCallResponse response) {
-                        if (mView != null) {
-                            mView.requestVideoPermissionSuccess(response);
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(VideoCallResponse response) {
-                        if (mView != null) {
-                            mView.requestVideoPermissionFailed();
-                            mView.showAccountError(response.getMsg());
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        if (mView != null) {
-                            mView.requestVideoPermissionFailed();
-                        }
-                    }
-                });
+        call(netApi.getVideoAccount(imei(), openid(), token()), response -> mView.requestVideoPermissionSuccess(response), msg -> {
+            mView.requestVideoPermissionFailed();
+            if (msg != null) {
+                mView.showAccountError(msg);
+            }
+        });
     }
 
     @Override
     public void submitTotalDuration(final int talkTime, final boolean finishFlag, String videoId, int waitTime, boolean isProvider4) {
-        netApi.submitVideoDuration(imei(), openid(), token(), videoId, talkTime, waitTime, finishFlag, isProvider4)
-                .compose(RxHelper.io_main())
-                .subscribe(new ResponseSubscriber<BaseResponse>() {
-                    @Override
-                    public void onSuccess(BaseResponse response) {
-                        if (mView != null) {
-                            mView.showPushTotalDuration(talkTime, finishFlag);
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(BaseResponse response) {
-                        if (mView != null) {
-                            mView.showAccountError(response.getMsg());
-                        }
+        call(netApi.submitVideoDuration(imei(), openid(), token(), videoId, talkTime, waitTime, finishFlag, isProvider4),
+                response -> mView.showPushTotalDuration(talkTime, finishFlag), msg -> {
+                    if (msg != null) {
+                        mView.showAccountError(msg);
                     }
                 });
     }
@@ -108,18 +65,9 @@ public class VideoCallPersenter extends RxBasePresenter<VideoCallContract.IView,
     /** Time-limited watches (provider 4) show when their video service ends. */
     @Override
     public void onStart() {
-        if (mView == null || mView.getProvider() != 4) {
-            return;
+        if (mView != null && mView.getProvider() == 4) {
+            call(netApi.getVideoRenew(imei(), openid(), token()), response -> mView.showReNewMessage(response), msg -> { });
         }
-        netApi.getVideoRenew(imei(), openid(), token()).compose(RxHelper.io_main())
-                .subscribe(new ResponseSubscriber<ReNewResponse>() {
-                    @Override
-                    public void onSuccess(ReNewResponse response) {
-                        if (mView != null) {
-                            mView.showReNewMessage(response);
-                        }
-                    }
-                });
     }
 
     @Override
