@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class JCCall {
-    public static final long ANSWER_DELAY_MS = 3000;
+    private static final long ANSWER_DELAY_MS = 3000;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final JCClient client;

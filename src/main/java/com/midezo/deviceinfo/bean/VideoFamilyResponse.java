@@ -33,9 +33,6 @@ public class VideoFamilyResponse extends BaseResponse {
         private String avator;
         private String option;
 
-        public UuidListBean() {
-        }
-
         public String getUuid() {
             return uuid;
         }

@@ -1,12 +1,11 @@
 package com.midezo.deviceinfo.utils;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-/** The device screens' dialogs: the app's confirm and message dialogs with string ids, and a progress dialog. */
-public class DialogUtils {
+/** The device screens' dialogs: the app's confirm and message dialogs, with string ids too, and a progress dialog. */
+public class DialogUtils extends com.lk.baselibrary.utils.dialog.DialogUtils {
     public static MaterialDialog showNormalDialog(Context context, int title, String content,
                                                   MaterialDialog.SingleButtonCallback onPositive,
                                                   MaterialDialog.SingleButtonCallback onNegative) {
@@ -19,12 +18,6 @@ public class DialogUtils {
         return showNormalDialog(context, context.getString(title), context.getString(content), onPositive, onNegative);
     }
 
-    public static MaterialDialog showNormalDialog(Context context, String title, String content,
-                                                  MaterialDialog.SingleButtonCallback onPositive,
-                                                  MaterialDialog.SingleButtonCallback onNegative) {
-        return com.lk.baselibrary.utils.dialog.DialogUtils.showNormalDialog(context, title, content, onPositive, onNegative);
-    }
-
     /** A spinning progress with the text; the caller dismisses it. */
     public static MaterialDialog showCircleProgress(Context context, int content) {
         return new MaterialDialog.Builder(context)
@@ -32,9 +25,5 @@ public class DialogUtils {
                 .progress(true, 0)
                 .cancelable(false)
                 .show();
-    }
-
-    public static void showTextDialog(Activity activity, String msg) {
-        com.lk.baselibrary.utils.dialog.DialogUtils.showTextDialog(activity, msg);
     }
 }

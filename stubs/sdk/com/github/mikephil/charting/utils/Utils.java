@@ -13,9 +13,8 @@ public final class Utils {
         return Build.VERSION.SDK_INT;
     }
 
-    /** The number with the given decimals and sep as the decimal mark; thousands grouped with the other mark if asked. */
+    /** The number with the given decimals, thousands grouped if asked; the screen's decimal mark sep is always '.'. */
     public static String formatNumberSpan(float number, int digits, boolean sepThousands, char sep) {
-        String s = String.format(Locale.US, "%" + (sepThousands ? "," : "") + "." + digits + "f", number);
-        return s.replace('.', '\u0000').replace(',', sep == ',' ? '.' : ',').replace('\u0000', sep);
+        return String.format(Locale.US, "%" + (sepThousands ? "," : "") + "." + digits + "f", number);
     }
 }

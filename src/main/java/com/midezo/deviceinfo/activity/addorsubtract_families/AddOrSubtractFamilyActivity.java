@@ -10,11 +10,10 @@ import com.lk.baselibrary.DataCache;
 import com.lk.baselibrary.MyApplication;
 import com.lk.baselibrary.base.BaseActivity;
 import com.lk.baselibrary.base.BaseResponse;
-import com.lk.baselibrary.base.BaseUrl;
 import com.lk.baselibrary.utils.ToastUtil;
 import com.midezo.deviceinfo.R;
+import com.midezo.deviceinfo.base.dagger.BaseModule;
 import com.midezo.deviceinfo.bean.VideoFamilyResponse;
-import com.midezo.deviceinfo.rxretrofit.JokeNetApi;
 import com.midezo.deviceinfo.rxretrofit.ResponseSubscriber;
 
 import java.util.ArrayList;
@@ -50,7 +49,7 @@ public class AddOrSubtractFamilyActivity extends BaseActivity {
             }
         }
         DataCache cache = MyApplication.getAppComponent().getDataCache();
-        MyApplication.getAppComponent().provideRetrofit().baseUrl(BaseUrl.getUrl()).build().create(JokeNetApi.class)
+        new BaseModule().provideJokeNetApi(MyApplication.getAppComponent().provideRetrofit())
                 .setVideoMembers(cache.getDevice().getImei(), cache.getUser().getOpenid(), cache.getUser().getAccesstoken(),
                         option, TextUtils.join(",", uuids))
                 .compose(RxHelper.io_main())

@@ -23,9 +23,6 @@ public abstract class BasePresenterActivity<P extends IBasePresenter> extends Rx
 
     @Override
     public void titleInit() {
-        if (titlebarView == null) {
-            return;
-        }
         titlebarView.setTitle(getTitleText());
         titlebarView.setBtnLeftClickListener(v -> finish());
     }

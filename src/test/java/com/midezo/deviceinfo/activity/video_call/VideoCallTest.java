@@ -52,13 +52,9 @@ public class VideoCallTest extends ServerTest {
 
     @Before
     public void loggedInWithAWatch() {
-        login("u1000000001");
+        current("u1000000001", WATCH);
         SpHelper.init(app).putBoolean("request_white_info", true);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-    }
-
-    private void login(String openid) {
-        current(openid, WATCH);
     }
 
     private void current(String openid, String imei) {
@@ -241,7 +237,7 @@ public class VideoCallTest extends ServerTest {
 
     @Test
     public void membersWithoutPermissionCannotCallOrChangeMembers() {
-        login("u1000000002");
+        current("u1000000002", WATCH);
         VideoCallActivity screen = openVideoCall();
         waitFor(() -> grid(screen).getItemCount() == 3);
         screen.findViewById(R.id.f_video_call).performClick();
