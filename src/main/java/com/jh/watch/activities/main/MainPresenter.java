@@ -93,9 +93,18 @@ public class MainPresenter extends HomeBasePresent<MainContract.View, ActivityEv
 
     @Override
     public void getAdConfig() {
-        call(api.getAdConfig(dataCache.getUser().getOpenid(), dataCache.getUser().getAccesstoken()), response -> {
-            sp.putString("ad_config", new Gson().toJson(response));
-            sp.putString("open_ad", String.valueOf(response.getIsOpen() == 1));
-        });
+        getAdConfig(api, dataCache, sp, lifecycleProvider);
+    }
+
+    /** Stores the ad configuration as the splash reads it ("ad_config" JSON, "open_ad" "true"/"false"); the splash's presenter calls it too. */
+    public static void getAdConfig(HomeNetApi api, DataCache cache, SpHelper sp, LifecycleProvider<ActivityEvent> lifecycle) {
+        api.getAdConfig(cache.getUser().getOpenid(), cache.getUser().getAccesstoken())
+                .compose(RxHelper.io_main())
+                .compose(lifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+                .filter(response -> response.getCode() == 0)
+                .subscribe(response -> {
+                    sp.putString("ad_config", new Gson().toJson(response));
+                    sp.putString("open_ad", String.valueOf(response.getIsOpen() == 1));
+                }, e -> LogUtil.e("MainPresenter", String.valueOf(e)));
     }
 }

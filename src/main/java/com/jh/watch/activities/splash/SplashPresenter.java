@@ -1,7 +1,7 @@
 package com.jh.watch.activities.splash;
 
 import com.dorrelix.mine.rxfamily.RxHelper;
-import com.google.gson.Gson;
+import com.jh.watch.activities.main.MainPresenter;
 import com.jh.watch.net.HomeNetApi;
 import com.lk.baselibrary.DataCache;
 import com.lk.baselibrary.dao.UserInfo;
@@ -43,18 +43,8 @@ public class SplashPresenter extends SplashBasePresent<SplashContract.View> impl
                 }, e -> view.getFail());
     }
 
-    /** Stores the ad configuration as the splash reads it ("ad_config" JSON, "open_ad" "true"/"false"). */
     @Override
     public void getAdConfig() {
-        UserInfo user = dataCache.getUser();
-        api.getAdConfig(user.getOpenid(), user.getAccesstoken())
-                .compose(RxHelper.io_main())
-                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(response -> {
-                    if (response.getCode() == 0) {
-                        sp.putString("ad_config", new Gson().toJson(response));
-                        sp.putString("open_ad", String.valueOf(response.getIsOpen() == 1));
-                    }
-                }, e -> { });
+        MainPresenter.getAdConfig(api, dataCache, sp, lifecycleProvider);
     }
 }
