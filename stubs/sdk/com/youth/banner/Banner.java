@@ -12,11 +12,10 @@ import android.widget.ImageView;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class Banner extends ViewPager {
-    private List<?> images = new ArrayList<>();
+    private List<?> images;
     private ImageLoader imageLoader;
     private OnBannerListener listener;
     private final Runnable turn = new Runnable() {
@@ -61,13 +60,9 @@ public class Banner extends ViewPager {
 
             @Override
             public Object instantiateItem(ViewGroup container, final int position) {
-                ImageView view = imageLoader.createImageView(getContext());
+                ImageView view = new ImageView(getContext());
                 imageLoader.displayImage(getContext(), images.get(position), view);
-                view.setOnClickListener(v -> {
-                    if (listener != null) {
-                        listener.OnBannerClick(position);
-                    }
-                });
+                view.setOnClickListener(v -> listener.OnBannerClick(position));
                 container.addView(view);
                 return view;
             }
@@ -82,7 +77,6 @@ public class Banner extends ViewPager {
                 return POSITION_NONE;
             }
         });
-        removeCallbacks(turn);
         postDelayed(turn, 3000);
         return this;
     }

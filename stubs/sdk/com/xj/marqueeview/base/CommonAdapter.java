@@ -4,11 +4,10 @@ package com.xj.marqueeview.base;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public abstract class CommonAdapter<T> {
-    protected List<T> mDatas = new ArrayList<>();
+    protected List<T> mDatas;
 
     public void setDatas(List<T> datas) {
         mDatas = datas;

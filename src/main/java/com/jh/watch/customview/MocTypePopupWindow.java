@@ -35,7 +35,6 @@ public class MocTypePopupWindow extends PopupWindow {
         rows.setOrientation(LinearLayout.VERTICAL);
         rows.setBackgroundResource(R.color.white);
         setContentView(rows);
-        refresh(devices);
     }
 
     public void refresh(List<DeviceInfo> devices) {
@@ -51,11 +50,7 @@ public class MocTypePopupWindow extends PopupWindow {
         row.setText(text);
         row.setGravity(Gravity.CENTER_VERTICAL);
         row.setPadding(40, 24, 40, 24);
-        row.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onItemClick(index);
-            }
-        });
+        row.setOnClickListener(v -> listener.onItemClick(index));
         rows.addView(row);
     }
 

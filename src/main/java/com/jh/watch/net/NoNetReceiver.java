@@ -22,9 +22,6 @@ public class NoNetReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (listener == null) {
-            return;
-        }
         if (NetWorkUtil.isNetConnected(context)) {
             listener.doReNet();
         } else {

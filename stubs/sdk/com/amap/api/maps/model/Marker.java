@@ -8,7 +8,6 @@ import java.util.List;
 public class Marker {
     private final List<Marker> map;
     private LatLng position;
-    private BitmapDescriptor icon;
 
     public Marker(List<Marker> map) {
         this.map = map;
@@ -23,11 +22,6 @@ public class Marker {
     }
 
     public void setIcon(BitmapDescriptor icon) {
-        this.icon = icon;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 
     public void setDraggable(boolean draggable) {
