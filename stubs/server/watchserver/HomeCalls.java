@@ -21,7 +21,6 @@ final class HomeCalls {
         State state = server.state();
         server.handle("api/device/list", p -> asUser(state, p, user -> devices(state, user)));
         server.handle("api/device/info", p -> asUser(state, p, user -> deviceInfo(state, user, p.get("imei"))));
-        server.handle("api/user/info", p -> asUser(state, p, HomeCalls::userInfo));
         server.handle("api/user/bindPhone", p -> asUser(state, p, user -> bindPhone(state, user, p.get("phone"))));
         server.handle("api/chat/unread", p -> asUser(state, p, user -> unread(state, user, p.get("imei"))));
         server.handle("api/app/version", p -> version(state, p.get("versionName")));
@@ -48,11 +47,6 @@ final class HomeCalls {
 
     private static String openid(JsonObject user) {
         return user.get("openid").getAsString();
-    }
-
-    /** The watch when it is linked to the user, else null. */
-    private static JsonObject linked(State state, JsonObject user, String imei) {
-        return state.link(openid(user), imei) == null ? null : state.watch(imei);
     }
 
     private static JsonObject primitives(JsonObject from) {
@@ -88,12 +82,13 @@ final class HomeCalls {
 
     /** The watch's profile, battery and last position (its time in ms, the radius in m). */
     private static Object deviceInfo(State state, JsonObject user, String imei) {
-        JsonObject watch = linked(state, user, imei);
+        JsonObject link = state.link(openid(user), imei);
+        JsonObject watch = link == null ? null : state.watch(imei);
         if (watch == null) {
             return fail(404, "watch not linked to this user");
         }
         JsonObject a = primitives(watch);
-        a.add("relationship", state.link(openid(user), imei).get("relation"));
+        a.add("relationship", link.get("relation"));
         if (watch.has("lastLocation")) {
             JsonObject at = watch.getAsJsonObject("lastLocation");
             JsonObject location = new JsonObject();
@@ -106,16 +101,6 @@ final class HomeCalls {
                     .atZone(ZoneId.of("Asia/Shanghai")).toInstant().toEpochMilli());
             a.add("lastLocation", location);
         }
-        return ok(a);
-    }
-
-    private static Object userInfo(JsonObject user) {
-        JsonObject a = new JsonObject();
-        for (String key : new String[]{"name", "phone", "avator", "wx_name"}) {
-            a.add(key, user.get(key));
-        }
-        a.addProperty("wx_status", user.has("wx_openid") && !user.get("wx_openid").getAsString().isEmpty() ? 1 : 0);
-        a.addProperty("status", user.has("status") ? user.get("status").getAsInt() : 0);
         return ok(a);
     }
 
