@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.dorrelix.mine.rxfamily.RxHelper;
 import com.lk.baselibrary.DataCache;
 import com.lk.baselibrary.base.BaseResponse;
 import com.lk.baselibrary.bean.ChangeUnBindEvent;
@@ -26,8 +27,6 @@ import java.util.List;
 import javax.inject.Inject;
 
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -130,8 +129,7 @@ public class TxMorePresenter implements IBasePresenter {
     }
 
     private <T extends BaseResponse> void send(Observable<T> call, Answer<T> then) {
-        call.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+        call.compose(RxHelper.<T>io_main())
                 .compose(provider.<T>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<T>() {
                     @Override
