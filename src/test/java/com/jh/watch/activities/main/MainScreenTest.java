@@ -269,6 +269,10 @@ public class MainScreenTest extends ServerTest {
         server.publish(ZHANGLI, "{\"type\":\"chatGroupMessage\",\"groupid\":\"g100001\",\"badge\":4,"
                 + "\"message\":{\"senderID\":\"u1000000002\",\"type\":1,\"content\":\"放学了\"}}");
         waitFor(() -> "4".equals(chat.getBadgeViewHelper().getBadgeText()));
+        settle();
+        click(R.id.ll_item_weichat);
+        assertFalse(chat.isShowBadge());
+        assertEquals("com.lk.chatlibrary.activities.chat.ChatActivity", started());
 
         server.state().array("links").remove(link);
         try {
@@ -395,15 +399,8 @@ public class MainScreenTest extends ServerTest {
     }
 
     @Test
-    public void chatBannersWelfareAdAndEntriesOpenTheirScreens() {
-        server.state().link(ZHANGLI, WATCH).addProperty("chat_unread", 3);
+    public void bannersWelfareAdAndEntriesOpenTheirScreens() {
         shown(ZHANGLI, 1);
-        BGABadgeLinearLayout chat = main.findViewById(R.id.bga_weichat);
-        waitFor(() -> "3".equals(chat.getBadgeViewHelper().getBadgeText()));
-        click(R.id.ll_item_weichat);
-        assertFalse(chat.isShowBadge());
-        assertEquals("com.lk.chatlibrary.activities.chat.ChatActivity", started());
-
         Banner banner = main.findViewById(R.id.banner_ad);
         waitFor(() -> banner.getAdapter().getCount() == 2 && banner.getChildCount() == 2);
         banner.getChildAt(0).performClick();
