@@ -4,9 +4,6 @@ package com.lk.baselibrary.dao;
 public class ChatUnplay {
     private String audio_url;
 
-    public ChatUnplay() {
-    }
-
     public ChatUnplay(String audio_url) {
         this.audio_url = audio_url;
     }

@@ -6,9 +6,6 @@ public class DeviceLocation {
     private double lat;
     private double lng;
 
-    public DeviceLocation() {
-    }
-
     public DeviceLocation(String imei, double lat, double lng) {
         this.imei = imei;
         this.lat = lat;

@@ -6,9 +6,6 @@ public class JuHuoDeviceInfo {
     private int opRejectStrangeCall;
     private int opSettingVolume;
 
-    public JuHuoDeviceInfo() {
-    }
-
     public JuHuoDeviceInfo(String imei, int opRejectStrangeCall, int opSettingVolume) {
         this.imei = imei;
         this.opRejectStrangeCall = opRejectStrangeCall;

@@ -6,9 +6,6 @@ public class LocalMessage {
     private String content;
     private long timestamp;
 
-    public LocalMessage() {
-    }
-
     public LocalMessage(Long id, String content, long timestamp) {
         this.id = id;
         this.content = content;

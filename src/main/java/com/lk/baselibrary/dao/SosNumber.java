@@ -6,9 +6,6 @@ public class SosNumber {
     private String imei;
     private String phone;
 
-    public SosNumber() {
-    }
-
     public SosNumber(Long id, String imei, String phone) {
         this.id = id;
         this.imei = imei;

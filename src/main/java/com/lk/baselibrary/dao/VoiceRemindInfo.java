@@ -6,9 +6,6 @@ public class VoiceRemindInfo {
     private String imei;
     private String audioUrl;
 
-    public VoiceRemindInfo() {
-    }
-
     public VoiceRemindInfo(Long id, String imei, String audioUrl) {
         this.id = id;
         this.imei = imei;

@@ -6,9 +6,6 @@ public class WhiteContactInfo {
     private String name;
     private String phone;
 
-    public WhiteContactInfo() {
-    }
-
     public WhiteContactInfo(Long id, String name, String phone) {
         this.id = id;
         this.name = name;

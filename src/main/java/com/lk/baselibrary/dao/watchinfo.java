@@ -5,9 +5,6 @@ public class watchinfo {
     private String imei;
     private String version;
 
-    public watchinfo() {
-    }
-
     public watchinfo(String imei, String version) {
         this.imei = imei;
         this.version = version;

@@ -32,10 +32,6 @@ public class ChatGroupContactInfoDao extends AbstractDao<ChatGroupContactInfo, S
     }
 
 
-    public ChatGroupContactInfoDao(DaoConfig config) {
-        super(config);
-    }
-    
     public ChatGroupContactInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -36,10 +36,6 @@ public class ChatMessageDao extends AbstractDao<ChatMessage, Long> {
     }
 
 
-    public ChatMessageDao(DaoConfig config) {
-        super(config);
-    }
-    
     public ChatMessageDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

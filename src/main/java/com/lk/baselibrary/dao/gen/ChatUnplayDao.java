@@ -27,10 +27,6 @@ public class ChatUnplayDao extends AbstractDao<ChatUnplay, String> {
     }
 
 
-    public ChatUnplayDao(DaoConfig config) {
-        super(config);
-    }
-    
     public ChatUnplayDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -150,32 +150,9 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(watchinfo.class, watchinfoDao);
         registerDao(WhiteContactInfo.class, whiteContactInfoDao);
     }
-    
-    public void clear() {
-        chatGroupContactInfoDaoConfig.clearIdentityScope();
-        chatGroupDevicesInfoDaoConfig.clearIdentityScope();
-        chatMessageDaoConfig.clearIdentityScope();
-        chatUnplayDaoConfig.clearIdentityScope();
-        deviceInfoDaoConfig.clearIdentityScope();
-        deviceLocationDaoConfig.clearIdentityScope();
-        deviceTemperatureRecordDaoConfig.clearIdentityScope();
-        historyRemarkDaoConfig.clearIdentityScope();
-        juHuoDeviceInfoDaoConfig.clearIdentityScope();
-        localMessageDaoConfig.clearIdentityScope();
-        ownedDevicesInfoDaoConfig.clearIdentityScope();
-        sosNumberDaoConfig.clearIdentityScope();
-        userInfoDaoConfig.clearIdentityScope();
-        voiceRemindInfoDaoConfig.clearIdentityScope();
-        watchinfoDaoConfig.clearIdentityScope();
-        whiteContactInfoDaoConfig.clearIdentityScope();
-    }
 
     public ChatGroupContactInfoDao getChatGroupContactInfoDao() {
         return chatGroupContactInfoDao;
-    }
-
-    public ChatGroupDevicesInfoDao getChatGroupDevicesInfoDao() {
-        return chatGroupDevicesInfoDao;
     }
 
     public ChatMessageDao getChatMessageDao() {
@@ -190,48 +167,12 @@ public class DaoSession extends AbstractDaoSession {
         return deviceInfoDao;
     }
 
-    public DeviceLocationDao getDeviceLocationDao() {
-        return deviceLocationDao;
-    }
-
     public DeviceTemperatureRecordDao getDeviceTemperatureRecordDao() {
         return deviceTemperatureRecordDao;
     }
 
-    public HistoryRemarkDao getHistoryRemarkDao() {
-        return historyRemarkDao;
-    }
-
-    public JuHuoDeviceInfoDao getJuHuoDeviceInfoDao() {
-        return juHuoDeviceInfoDao;
-    }
-
-    public LocalMessageDao getLocalMessageDao() {
-        return localMessageDao;
-    }
-
-    public OwnedDevicesInfoDao getOwnedDevicesInfoDao() {
-        return ownedDevicesInfoDao;
-    }
-
-    public SosNumberDao getSosNumberDao() {
-        return sosNumberDao;
-    }
-
     public UserInfoDao getUserInfoDao() {
         return userInfoDao;
-    }
-
-    public VoiceRemindInfoDao getVoiceRemindInfoDao() {
-        return voiceRemindInfoDao;
-    }
-
-    public watchinfoDao getWatchinfoDao() {
-        return watchinfoDao;
-    }
-
-    public WhiteContactInfoDao getWhiteContactInfoDao() {
-        return whiteContactInfoDao;
     }
 
 }

@@ -46,10 +46,6 @@ public class DeviceInfoDao extends AbstractDao<DeviceInfo, String> {
     }
 
 
-    public DeviceInfoDao(DaoConfig config) {
-        super(config);
-    }
-    
     public DeviceInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -29,10 +29,6 @@ public class DeviceLocationDao extends AbstractDao<DeviceLocation, String> {
     }
 
 
-    public DeviceLocationDao(DaoConfig config) {
-        super(config);
-    }
-    
     public DeviceLocationDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -30,10 +30,6 @@ public class DeviceTemperatureRecordDao extends AbstractDao<DeviceTemperatureRec
     }
 
 
-    public DeviceTemperatureRecordDao(DaoConfig config) {
-        super(config);
-    }
-    
     public DeviceTemperatureRecordDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

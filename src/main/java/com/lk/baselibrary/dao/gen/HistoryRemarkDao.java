@@ -34,10 +34,6 @@ public class HistoryRemarkDao extends AbstractDao<HistoryRemark, Long> {
     }
 
 
-    public HistoryRemarkDao(DaoConfig config) {
-        super(config);
-    }
-    
     public HistoryRemarkDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -29,10 +29,6 @@ public class JuHuoDeviceInfoDao extends AbstractDao<JuHuoDeviceInfo, String> {
     }
 
 
-    public JuHuoDeviceInfoDao(DaoConfig config) {
-        super(config);
-    }
-    
     public JuHuoDeviceInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

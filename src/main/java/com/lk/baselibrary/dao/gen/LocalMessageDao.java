@@ -29,10 +29,6 @@ public class LocalMessageDao extends AbstractDao<LocalMessage, Long> {
     }
 
 
-    public LocalMessageDao(DaoConfig config) {
-        super(config);
-    }
-    
     public LocalMessageDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

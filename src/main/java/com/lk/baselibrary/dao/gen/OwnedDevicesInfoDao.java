@@ -45,10 +45,6 @@ public class OwnedDevicesInfoDao extends AbstractDao<OwnedDevicesInfo, String> {
     }
 
 
-    public OwnedDevicesInfoDao(DaoConfig config) {
-        super(config);
-    }
-    
     public OwnedDevicesInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -29,10 +29,6 @@ public class SosNumberDao extends AbstractDao<SosNumber, Long> {
     }
 
 
-    public SosNumberDao(DaoConfig config) {
-        super(config);
-    }
-    
     public SosNumberDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

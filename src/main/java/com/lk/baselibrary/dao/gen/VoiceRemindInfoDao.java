@@ -29,10 +29,6 @@ public class VoiceRemindInfoDao extends AbstractDao<VoiceRemindInfo, Long> {
     }
 
 
-    public VoiceRemindInfoDao(DaoConfig config) {
-        super(config);
-    }
-    
     public VoiceRemindInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

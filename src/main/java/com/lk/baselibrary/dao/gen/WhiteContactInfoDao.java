@@ -29,10 +29,6 @@ public class WhiteContactInfoDao extends AbstractDao<WhiteContactInfo, Long> {
     }
 
 
-    public WhiteContactInfoDao(DaoConfig config) {
-        super(config);
-    }
-    
     public WhiteContactInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

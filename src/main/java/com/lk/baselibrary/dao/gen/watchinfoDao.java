@@ -28,10 +28,6 @@ public class watchinfoDao extends AbstractDao<watchinfo, String> {
     }
 
 
-    public watchinfoDao(DaoConfig config) {
-        super(config);
-    }
-    
     public watchinfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
