@@ -82,6 +82,6 @@ public class VideoConfigResponse extends BaseResponse {
 
     @Override
     public String toString() {
-        return "VideoConfigResponse{" + "distinguishability_width=" + distinguishability_width + ", " + "distinguishability_heiger=" + distinguishability_heiger + ", " + "watch_distinguishability_width=" + watch_distinguishability_width + ", " + "watch_distinguishability_heiger=" + watch_distinguishability_heiger + ", " + "video_id=" + video_id + ", " + "limit_time=" + limit_time + ", " + "wait_time=" + wait_time + ", " + "imei=" + imei + ", " + "username=" + username + ", " + "deviceUserName=" + deviceUserName + ", " + "password=" + password + ", " + "platform=" + platform + "}";
+        return "VideoConfigResponse{distinguishability_width=" + distinguishability_width + ", distinguishability_heiger=" + distinguishability_heiger + ", watch_distinguishability_width=" + watch_distinguishability_width + ", watch_distinguishability_heiger=" + watch_distinguishability_heiger + ", video_id=" + video_id + ", limit_time=" + limit_time + ", wait_time=" + wait_time + ", imei=" + imei + ", username=" + username + ", deviceUserName=" + deviceUserName + ", password=" + password + ", platform=" + platform + "}";
     }
 }

@@ -3,13 +3,11 @@ package com.lk.baselibrary.bean;
 import com.google.gson.annotations.Expose;
 
 /**
- * The WeChat user that signed in: its ids, nickname and avatar.
+ * The WeChat user that signed in: its openid, nickname and avatar.
  */
 public class WxUserinfoResponse {
     @Expose
     private String openid;
-    @Expose
-    private String unionid;
     @Expose
     private String nickname;
     @Expose
@@ -17,10 +15,6 @@ public class WxUserinfoResponse {
 
     public String getOpenid() {
         return openid;
-    }
-
-    public String getUnionid() {
-        return unionid;
     }
 
     public String getNickname() {

@@ -63,23 +63,13 @@ public class TxDialog extends TcshDialog {
 
     /** Like TcshDialog: the positive button does not dismiss; the callback decides. */
     public TxDialog setPostiveClick(final OnDialogPostiveClick postiveClick) {
-        super.setPostiveClick(postiveClick == null ? null : new TcshDialog.OnDialogPostiveClick() {
-            @Override
-            public void postiveClick(String string, TcshDialog tcshDialog) {
-                postiveClick.postiveClick(string, TxDialog.this);
-            }
-        });
+        super.setPostiveClick((string, tcshDialog) -> postiveClick.postiveClick(string, this));
         return this;
     }
 
     /** Cancel always dismisses, after the optional callback. */
     public void setCancelClick(final OnDialogCancelClick cancelClick) {
-        super.setCancelClick(cancelClick == null ? null : new TcshDialog.OnDialogCancelClick() {
-            @Override
-            public void cancelClick(TcshDialog tcshDialog) {
-                cancelClick.cancelClick(TxDialog.this);
-            }
-        });
+        super.setCancelClick(cancelClick == null ? null : tcshDialog -> cancelClick.cancelClick(this));
     }
 
     public interface OnDialogPostiveClick {

@@ -98,16 +98,8 @@ public class JPHoonCallEvent {
         this.password = password;
     }
 
-    public int getWatchDisWidth() {
-        return watchDisWidth;
-    }
-
     public void setWatchDisWidth(int watchDisWidth) {
         this.watchDisWidth = watchDisWidth;
-    }
-
-    public int getWatchDisHeight() {
-        return watchDisHeight;
     }
 
     public void setWatchDisHeight(int watchDisHeight) {

@@ -62,6 +62,6 @@ public class MqttEvent {
 
     @Override
     public String toString() {
-        return "MqttEvent{" + "type=" + type + ", " + "badge=" + badge + ", " + "imei=" + imei + ", " + "operator=" + operator + ", " + "name=" + name + ", " + "device_name=" + device_name + ", " + "account_name=" + account_name + ", " + "groupid=" + groupid + ", " + "avator=" + avator + ", " + "memberid=" + memberid + ", " + "phone=" + phone + "}";
+        return "MqttEvent{type=" + type + ", badge=" + badge + ", imei=" + imei + ", operator=" + operator + ", name=" + name + ", device_name=" + device_name + ", account_name=" + account_name + ", groupid=" + groupid + ", avator=" + avator + ", memberid=" + memberid + ", phone=" + phone + "}";
     }
 }

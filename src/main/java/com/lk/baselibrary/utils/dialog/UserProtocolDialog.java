@@ -49,9 +49,6 @@ public class UserProtocolDialog extends Dialog {
 
     private void linkTo(SpannableString span, String text, String phrase, final int webType) {
         int start = text.indexOf(phrase);
-        if (start < 0) {
-            return;
-        }
         span.setSpan(new MyClickSpan(getContext(), new MyClickSpan.OnMySpanClickListener() {
             @Override
             public void onMySpanClick() {
