@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class JCCall {
-    public static final long ANSWER_DELAY_MS = 3000;
+    private static final long ANSWER_DELAY_MS = 3000;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final JCClient client;
@@ -21,30 +21,28 @@ public class JCCall {
         return new JCCall(client, callback);
     }
 
-    /** Calls the user (false when not logged in): the call is added PENDING, then answered. */
-    public boolean call(String userId) {
-        return start(ANSWER_DELAY_MS);
+    /** Calls the user (nothing when not logged in): the call is added PENDING, then answered. */
+    public void call(String userId) {
+        start(ANSWER_DELAY_MS);
     }
 
-    /** Answers the user's ringing call (false when not logged in). */
-    public boolean answer(String userId) {
-        return start(0);
+    /** Answers the user's ringing call (nothing when not logged in). */
+    public void answer(String userId) {
+        start(0);
     }
 
     /** Ends the call: STATE_OK, then removed. */
-    public boolean term(final JCCallItem item) {
+    public void term(final JCCallItem item) {
         mainHandler.post(() -> move(item, JCCallItem.STATE_OK));
-        return true;
     }
 
-    private boolean start(long answerDelay) {
+    private void start(long answerDelay) {
         if (client.getState() != JCClient.STATE_LOGINED) {
-            return false;
+            return;
         }
         final JCCallItem item = new JCCallItem();
         mainHandler.post(() -> callback.onCallItemAdd(item));
         mainHandler.postDelayed(() -> move(item, JCCallItem.STATE_TALKING), answerDelay);
-        return true;
     }
 
     private void move(JCCallItem item, int state) {

@@ -3,8 +3,4 @@ package com.juphoon.cloud;
 
 public interface JCClientCallback {
     void onLogin(boolean result, int reason);
-
-    void onLogout(int reason);
-
-    void onClientStateChange(int state, int oldState);
 }

@@ -12,8 +12,6 @@ import java.util.List;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.functions.Predicate;
 
 public class RxPermissions {
     private final Activity activity;
@@ -24,40 +22,27 @@ public class RxPermissions {
 
     /** Emits once: true when every permission is granted. */
     public Observable<Boolean> request(String... permissions) {
-        return requestEach(permissions).all(new Predicate<Permission>() {
-            @Override
-            public boolean test(Permission permission) {
-                return permission.granted;
-            }
-        }).toObservable();
+        return requestEach(permissions).all(permission -> permission.granted).toObservable();
     }
 
     /** On subscription asks for the permissions not yet granted, then emits one Permission per name, in order, and completes. */
     public Observable<Permission> requestEach(final String... permissions) {
-        return Observable.create(new ObservableOnSubscribe<Permission>() {
-            @Override
-            public void subscribe(final ObservableEmitter<Permission> emitter) {
-                List<String> missing = new ArrayList<>();
-                for (String name : permissions) {
-                    if (!isGranted(name)) {
-                        missing.add(name);
-                    }
+        return Observable.create(emitter -> {
+            List<String> missing = new ArrayList<>();
+            for (String name : permissions) {
+                if (!isGranted(name)) {
+                    missing.add(name);
                 }
-                if (missing.isEmpty()) {
-                    emitAll(emitter, permissions);
-                    return;
-                }
-                RequestFragment fragment = new RequestFragment();
-                fragment.permissions = missing.toArray(new String[0]);
-                fragment.onResult = new Runnable() {
-                    @Override
-                    public void run() {
-                        emitAll(emitter, permissions);
-                    }
-                };
-                activity.getFragmentManager().beginTransaction().add(fragment, null).commitAllowingStateLoss();
-                activity.getFragmentManager().executePendingTransactions();
             }
+            if (missing.isEmpty()) {
+                emitAll(emitter, permissions);
+                return;
+            }
+            RequestFragment fragment = new RequestFragment();
+            fragment.permissions = missing.toArray(new String[0]);
+            fragment.onResult = () -> emitAll(emitter, permissions);
+            activity.getFragmentManager().beginTransaction().add(fragment, null).commitAllowingStateLoss();
+            activity.getFragmentManager().executePendingTransactions();
         });
     }
 
@@ -69,7 +54,7 @@ public class RxPermissions {
 
     private void emitAll(ObservableEmitter<Permission> emitter, String[] permissions) {
         for (String name : permissions) {
-            emitter.onNext(new Permission(name, isGranted(name)));
+            emitter.onNext(new Permission(isGranted(name)));
         }
         emitter.onComplete();
     }

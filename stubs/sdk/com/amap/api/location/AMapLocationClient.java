@@ -1,4 +1,4 @@
-// Stand-in for the AMap location SDK (needs the phone's GPS and AMap's servers): privacy consent calls, no-ops so far.
+// Stand-in for the AMap location SDK (needs the phone's GPS and AMap's servers): takes the privacy consent flags and keeps nothing.
 package com.amap.api.location;
 
 import android.content.Context;
