@@ -1,4 +1,4 @@
-// Stand-in for the watch backend: its state in memory (accounts, watches, links...), optionally seeded from JSON.
+// Stand-in for the watch backend: its state in memory (accounts, watches, links...), seeded from JSON.
 package watchserver;
 
 import com.google.gson.JsonArray;
@@ -11,8 +11,6 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
 
 /** All reads and writes of the tree go through methods synchronized on this object (or a block on it). */
 public class State {
@@ -20,12 +18,8 @@ public class State {
     private long lastId = System.currentTimeMillis();
 
     State(String seedPath) throws IOException {
-        if (seedPath == null) {
-            root = new JsonObject();
-        } else {
-            try (Reader in = Files.newBufferedReader(Paths.get(seedPath), StandardCharsets.UTF_8)) {
-                root = JsonParser.parseReader(in).getAsJsonObject();
-            }
+        try (Reader in = Files.newBufferedReader(Paths.get(seedPath), StandardCharsets.UTF_8)) {
+            root = JsonParser.parseReader(in).getAsJsonObject();
         }
     }
 
@@ -51,18 +45,6 @@ public class State {
             }
         }
         return null;
-    }
-
-    public synchronized List<JsonObject> watchesOf(String openid) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : array("links")) {
-            JsonObject l = e.getAsJsonObject();
-            JsonObject w = is(l, "openid", openid) ? watch(l.get("imei").getAsString()) : null;
-            if (w != null) {
-                list.add(w);
-            }
-        }
-        return list;
     }
 
     /** A new id, distinct from every id handed out before (video calls, messages...). */
