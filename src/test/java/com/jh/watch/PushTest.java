@@ -15,11 +15,13 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.jh.watch.wxapi.ChooseLoginActivity;
 import com.lk.baselibrary.DataCache;
 import com.lk.baselibrary.MyApplication;
 import com.lk.baselibrary.TestActivity;
 import com.lk.baselibrary.dao.ChatMessage;
 import com.lk.baselibrary.dao.DeviceTemperatureRecord;
+import com.lk.baselibrary.dao.gen.DaoSession;
 import com.lk.baselibrary.managers.GreenDaoManager;
 import com.lk.baselibrary.mqtt.MqttConfig;
 import com.lk.baselibrary.mqtt.event.MsgEvent;
@@ -82,29 +84,28 @@ public class PushTest extends ServerTest {
         EventBus.getDefault().unregister(recorder);
     }
 
-    private static String message(String type, String... keysAndValues) {
-        JsonObject message = new JsonObject();
-        message.addProperty("type", type);
+    private static JsonObject object(String type, String... keysAndValues) {
+        JsonObject object = new JsonObject();
+        object.addProperty("type", type);
         for (int i = 0; i < keysAndValues.length; i += 2) {
-            message.addProperty(keysAndValues[i], keysAndValues[i + 1]);
+            object.addProperty(keysAndValues[i], keysAndValues[i + 1]);
         }
-        JsonObject push = new JsonObject();
-        push.addProperty("type", "accountMessage");
+        return object;
+    }
+
+    /** An accountMessage push. */
+    private static JsonObject message(JsonObject message) {
+        JsonObject push = object("accountMessage");
         push.add("message", message);
-        return push.toString();
+        return push;
     }
 
-    private static String group(String type, String... keysAndValues) {
-        JsonObject push = new JsonObject();
-        push.addProperty("type", type);
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            push.addProperty(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return push.toString();
+    private static JsonObject message(String type, String... keysAndValues) {
+        return message(object(type, keysAndValues));
     }
 
-    private void push(String json) {
-        server.publish("u1000000001", json);
+    private void push(JsonObject push) {
+        server.publish("u1000000001", push.toString());
     }
 
     private static List<String> dialogTexts() {
@@ -144,8 +145,8 @@ public class PushTest extends ServerTest {
         push(message("identityTransfered", "imei", OTHER_WATCH));
         push(message("systemUpdate", "content", "今晚系统升级"));
         push(message("applicationOvertime", "imei", WATCH, "phone", "13800000002"));
-        push(group("chatGroupRemove", "device_name", "小宝", "account_name", "王强"));
-        push(group("chatGroupDisband", "imei", OTHER_WATCH, "operator", "u1000000002", "name", "朵朵"));
+        push(object("chatGroupRemove", "device_name", "小宝", "account_name", "王强"));
+        push(object("chatGroupDisband", "imei", OTHER_WATCH, "operator", "u1000000002", "name", "朵朵"));
         waitFor(() -> ShadowDialog.getShownDialogs().size() == 12);
 
         assertEquals(Arrays.asList("【小宝】电量低，剩余电量15%", "【小宝】已进入安全区域：学校",
@@ -165,7 +166,7 @@ public class PushTest extends ServerTest {
         Notification photo = notification(10087, "【小宝】上传照片");
         assertEquals("com.midezo.deviceinfo.activity.take_photo.TakePhotoActivity", target(photo));
         assertEquals(WATCH, shadowOf(photo.contentIntent).getSavedIntent().getStringExtra("currentImei"));
-        push(group("chatGroupRemove", "device_name", "小宝", "account_name", "王强"));
+        push(object("chatGroupRemove", "device_name", "小宝", "account_name", "王强"));
         assertEquals("com.jh.watch.activities.main.MainActivity", target(notification(0, "王强已将您移出【小宝】的家庭群")));
         push(message("LoginOffLine"));
         assertEquals("com.jh.watch.wxapi.ChooseLoginActivity", target(notification(0, "账号已在其他设备登录")));
@@ -214,24 +215,14 @@ public class PushTest extends ServerTest {
         assertTrue(refresh.isRefresh());
         assertNull(GreenDaoManager.getInstance().getSession().getDeviceTemperatureRecordDao().load(WATCH));
 
-        JsonObject call = new JsonObject();
-        call.addProperty("type", "video");
-        call.addProperty("imei", WATCH);
-        call.addProperty("openid", "u1000000001");
-        call.addProperty("video_id", "v42");
+        JsonObject call = object("video", "imei", WATCH, "openid", "u1000000001", "video_id", "v42",
+                "username", "u1000000001", "device_username", WATCH, "password", "v000001", "juphoonAppKey", "key",
+                "platform", "ASR");
         call.addProperty("limit_time", 300);
         call.addProperty("wait_time", 30);
-        call.addProperty("username", "u1000000001");
-        call.addProperty("device_username", WATCH);
-        call.addProperty("password", "v000001");
-        call.addProperty("juphoonAppKey", "key");
-        call.addProperty("platform", "ASR");
         call.addProperty("distinguishability_width", 480);
         call.addProperty("distinguishability_heiger", 640);
-        JsonObject push = new JsonObject();
-        push.addProperty("type", "accountMessage");
-        push.add("message", call);
-        push(push.toString());
+        push(message(call));
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent screen = shadowOf(app).getNextStartedActivity();
         assertEquals("com.midezo.deviceinfo.activity.video_call.juphoon.JuPhoonVideoActivity", screen.getComponent().getClassName());
@@ -239,6 +230,30 @@ public class PushTest extends ServerTest {
         assertEquals(300, screen.getIntExtra("limit_time", 0));
         assertEquals(WATCH, screen.getStringExtra("device_account"));
         assertEquals(1, screen.getIntExtra("call_type", 0));
+    }
+
+    /** J10's LoginOffLine push: the account signed in elsewhere, so the app goes back to login. */
+    @Test
+    public void loginOffLineAsksToLogInAgainAndTheLoginScreenLogsOut() {
+        push(message("LoginOffLine"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("您的账号已在其他设备登录", shadowOf(dialog).getMessage().toString());
+        Intent login = null;
+        for (int button : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE}) {
+            dialog.getButton(button).performClick();
+            waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+            login = shadowOf(app).getNextStartedActivity();
+            assertEquals(ChooseLoginActivity.class.getName(), login.getComponent().getClassName());
+            assertTrue(login.getBooleanExtra("loginOffLine", false));
+            assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
+        }
+
+        Robolectric.buildActivity(ChooseLoginActivity.class, login).setup();
+        assertNull(cache.getUser());
+        assertNull(cache.getDevice());
+        DaoSession db = GreenDaoManager.getInstance().getSession();
+        waitFor(() -> db.getUserInfoDao().count() == 0 && db.getDeviceInfoDao().count() == 0);
     }
 
     @Test
@@ -253,12 +268,10 @@ public class PushTest extends ServerTest {
         other.addProperty("type", 1);
         other.addProperty("content", "爸爸发的");
         for (JsonObject chat : new JsonObject[]{own, other}) {
-            JsonObject push = new JsonObject();
-            push.addProperty("type", "chatGroupMessage");
-            push.addProperty("groupid", "g100001");
+            JsonObject push = object("chatGroupMessage", "groupid", "g100001");
             push.addProperty("badge", 1);
             push.add("message", chat);
-            push(push.toString());
+            push(push);
         }
         waitFor(() -> !recorder.events.isEmpty());
         assertEquals(1, recorder.events.size());
