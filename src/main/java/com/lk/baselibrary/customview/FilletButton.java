@@ -11,41 +11,31 @@ import android.view.Gravity;
 import com.lk.baselibrary.R;
 
 /**
- * Pill-shaped button: accent colour when enabled, grey when disabled. A background or text
- * colour given in the layout is kept.
+ * Pill-shaped button: white text on the accent colour when enabled, grey when disabled.
  */
 public class FilletButton extends AppCompatTextView {
 
-    private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
-    private GradientDrawable enabledShape;
-    private GradientDrawable disabledShape;
+    private final GradientDrawable enabledShape = new GradientDrawable();
+    private final GradientDrawable disabledShape = new GradientDrawable();
 
     public FilletButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);
         setClickable(true);
-        if (attrs.getAttributeValue(ANDROID_NS, "textColor") == null) {
-            setTextColor(ContextCompat.getColor(context, R.color.white));
-        }
-        if (getBackground() == null) {
-            enabledShape = new GradientDrawable();
-            enabledShape.setColor(ContextCompat.getColor(context, R.color.dialogs_accent));
-            disabledShape = new GradientDrawable();
-            disabledShape.setColor(ContextCompat.getColor(context, R.color.dialogs_disabled));
-            StateListDrawable states = new StateListDrawable();
-            states.addState(new int[]{android.R.attr.state_enabled}, enabledShape);
-            states.addState(new int[]{}, disabledShape);
-            setBackground(states);
-        }
+        setTextColor(ContextCompat.getColor(context, R.color.white));
+        enabledShape.setColor(ContextCompat.getColor(context, R.color.dialogs_accent));
+        disabledShape.setColor(ContextCompat.getColor(context, R.color.dialogs_disabled));
+        StateListDrawable states = new StateListDrawable();
+        states.addState(new int[]{android.R.attr.state_enabled}, enabledShape);
+        states.addState(new int[]{}, disabledShape);
+        setBackground(states);
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // Half the height as corner radius gives fully rounded ends.
-        if (enabledShape != null) {
-            enabledShape.setCornerRadius(h / 2f);
-            disabledShape.setCornerRadius(h / 2f);
-        }
+        enabledShape.setCornerRadius(h / 2f);
+        disabledShape.setCornerRadius(h / 2f);
     }
 }
