@@ -5,18 +5,12 @@ package com.lk.baselibrary.jcevent;
  */
 public class JRemoteRejectEvent {
     private String imei;
-    private String openid;
 
     public JRemoteRejectEvent(String imei, String openid) {
         this.imei = imei;
-        this.openid = openid;
     }
 
     public String getImei() {
         return imei;
-    }
-
-    public String getOpenid() {
-        return openid;
     }
 }
