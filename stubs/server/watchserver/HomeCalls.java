@@ -21,6 +21,7 @@ final class HomeCalls {
         State state = server.state();
         server.handle("api/device/list", p -> asUser(state, p, user -> devices(state, user)));
         server.handle("api/device/info", p -> asUser(state, p, user -> deviceInfo(state, user, p.get("imei"))));
+        server.handle("api/user/info", p -> asUser(state, p, HomeCalls::userInfo));
         server.handle("api/user/bindPhone", p -> asUser(state, p, user -> bindPhone(state, user, p.get("phone"))));
         server.handle("api/chat/unread", p -> asUser(state, p, user -> unread(state, user, p.get("imei"))));
         server.handle("api/app/version", p -> version(state, p.get("versionName")));
@@ -77,6 +78,16 @@ final class HomeCalls {
         }
         JsonObject a = new JsonObject();
         a.add("devices", devices);
+        return ok(a);
+    }
+
+    private static Object userInfo(JsonObject user) {
+        JsonObject a = new JsonObject();
+        for (String key : new String[]{"name", "phone", "avator", "wx_name"}) {
+            a.add(key, user.get(key));
+        }
+        a.addProperty("wx_status", user.has("wx_openid") && !user.get("wx_openid").getAsString().isEmpty() ? 1 : 0);
+        a.addProperty("status", user.has("status") ? user.get("status").getAsInt() : 0);
         return ok(a);
     }
 
