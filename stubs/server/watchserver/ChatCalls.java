@@ -29,8 +29,7 @@ final class ChatCalls {
 
     /** The caller's link into the group, or null when the token is wrong or the caller is not a member. */
     private JsonObject member(Map<String, String> p) {
-        JsonObject user = state.account("openid", p.get("openid"));
-        if (user == null || !user.get("accesstoken").getAsString().equals(p.get("accesstoken"))) {
+        if (state.user(p) == null) {
             return null;
         }
         for (JsonElement e : state.array("links")) {

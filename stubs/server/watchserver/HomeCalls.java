@@ -38,8 +38,8 @@ final class HomeCalls {
     /** Answers for the user whose openid and accesstoken the call carries, or refuses the call. */
     private static Object asUser(State state, Map<String, String> p, UserCall call) {
         synchronized (state) {
-            JsonObject user = state.account("openid", p.get("openid"));
-            if (user == null || !user.get("accesstoken").getAsString().equals(p.get("accesstoken"))) {
+            JsonObject user = state.user(p);
+            if (user == null) {
                 return fail(401, "token invalid");
             }
             return call.answer(user);

@@ -19,9 +19,7 @@ final class MoreCalls {
 
     /** The watch of the request when the user's token is valid and the user is linked to it, otherwise null. */
     private static JsonObject watch(State state, Map<String, String> p) {
-        JsonObject user = state.account("openid", p.get("openid"));
-        boolean allowed = user != null && user.get("accesstoken").getAsString().equals(p.get("accesstoken"))
-                && state.link(p.get("openid"), p.get("imei")) != null;
+        boolean allowed = state.user(p) != null && state.link(p.get("openid"), p.get("imei")) != null;
         return allowed ? state.watch(p.get("imei")) : null;
     }
 

@@ -1,6 +1,8 @@
 // Stand-in for the watch backend: its state in memory (accounts, watches, links...), seeded from JSON.
 package watchserver;
 
+import java.util.Map;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -30,6 +32,12 @@ public class State {
     /** The account whose field {@code key} equals {@code value}, or null. */
     public synchronized JsonObject account(String key, String value) {
         return find("accounts", key, value);
+    }
+
+    /** The account that signs the request (its openid and accesstoken), or null. */
+    public synchronized JsonObject user(Map<String, String> p) {
+        JsonObject user = account("openid", p.get("openid"));
+        return user != null && user.get("accesstoken").getAsString().equals(p.get("accesstoken")) ? user : null;
     }
 
     public synchronized JsonObject watch(String imei) {

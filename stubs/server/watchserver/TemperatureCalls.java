@@ -14,7 +14,7 @@ import java.util.Map;
 
 final class TemperatureCalls {
     /** How long the watch takes to measure and report. */
-    private static final long MEASURE_MILLIS = 1000;
+    private static final long MEASURE_MILLIS = 2000;
     private static final JsonObject REFUSED = WatchServer.fail(401, "token invalid, watch not linked or wrong type");
 
     private TemperatureCalls() {
@@ -132,7 +132,7 @@ final class TemperatureCalls {
      */
     private static JsonObject temperature(State state, Map<String, String> p, String type) {
         JsonObject watch = state.watch(p.get("imei"));
-        if (UserCalls.user(state, p) == null || watch == null || state.link(p.get("openid"), p.get("imei")) == null
+        if (state.user(p) == null || watch == null || state.link(p.get("openid"), p.get("imei")) == null
                 || !type.equals(p.get("type"))) {
             return null;
         }

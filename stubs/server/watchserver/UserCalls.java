@@ -30,11 +30,6 @@ final class UserCalls {
     }
 
     /** The account whose session the call carries, or null. */
-    static JsonObject user(State state, Map<String, String> p) {
-        JsonObject user = state.account("openid", p.get("openid"));
-        return user != null && WatchServer.str(user, "accesstoken").equals(p.get("accesstoken")) ? user : null;
-    }
-
     private static JsonObject denied() {
         return fail(401, "登录已失效，请重新登录");
     }
@@ -42,7 +37,7 @@ final class UserCalls {
     /** JokeNetApi.uploadAvatar: keeps the JPEG; the avatar's address changes with each upload. */
     private Object avatar(Map<String, String> p) {
         synchronized (state) {
-            JsonObject user = user(state, p);
+            JsonObject user = state.user(p);
             if (user == null) {
                 return denied();
             }
@@ -69,7 +64,7 @@ final class UserCalls {
     /** JokeNetApi.bindWx: the signed-in WeChat user becomes the account's, unless another account has it. */
     private Object bindWx(Map<String, String> p) {
         synchronized (state) {
-            JsonObject user = user(state, p);
+            JsonObject user = state.user(p);
             if (user == null) {
                 return denied();
             }
@@ -89,7 +84,7 @@ final class UserCalls {
 
     private Object unbindWx(Map<String, String> p) {
         synchronized (state) {
-            JsonObject user = user(state, p);
+            JsonObject user = state.user(p);
             if (user == null) {
                 return denied();
             }
@@ -102,7 +97,7 @@ final class UserCalls {
     /** JokeNetApi.cancelAccount: removes the account and its links to watches. */
     private Object cancel(Map<String, String> p) {
         synchronized (state) {
-            JsonObject user = user(state, p);
+            JsonObject user = state.user(p);
             if (user == null) {
                 return denied();
             }

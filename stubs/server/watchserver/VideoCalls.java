@@ -29,7 +29,7 @@ final class VideoCalls {
 
     /** The caller's link to the watch, or null when the token is wrong or they are not linked. */
     private JsonObject link(Map<String, String> p) {
-        return UserCalls.user(state, p) == null ? null : state.link(p.get("openid"), p.get("imei"));
+        return state.user(p) == null ? null : state.link(p.get("openid"), p.get("imei"));
     }
 
     private static boolean video(JsonObject link) {

@@ -249,7 +249,7 @@ public class ChatActivityTest extends ServerTest {
         waitFor(() -> "再发一次".equals(lastOnServer().get("content").getAsString()) && !shown(last(), R.id.chat_sending));
         assertFalse(shown(last(), R.id.chat_resend));
         List<String> all = serverTexts("g100001");
-        assertEquals(all.subList(all.size() - 2, all.size()), texts().subList(texts().size() - 2, texts().size()));
+        waitFor(() -> all.subList(all.size() - 2, all.size()).equals(texts().subList(texts().size() - 2, texts().size())));
     }
 
     @Test
