@@ -70,9 +70,6 @@ final class HomeCalls {
                 JsonObject device = primitives(watch);
                 device.add("identity", link.get("identity"));
                 device.add("groupid", link.get("groupid"));
-                if (watch.has("watchCustomFunction")) {
-                    device.addProperty("watchCustomFunction", watch.get("watchCustomFunction").toString());
-                }
                 devices.add(device);
             }
         }

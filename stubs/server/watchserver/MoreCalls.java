@@ -15,6 +15,7 @@ final class MoreCalls {
         server.handle("api/device/settings", p -> settings(server.state(), p));
         server.handle("api/device/command", p -> command(server.state(), p));
         server.handle("api/device/unbind", p -> unbind(server, p));
+        server.handle("api/device/phone", p -> phone(server.state(), p));
     }
 
     /** The watch of the request when the user's token is valid and the user is linked to it, otherwise null. */
@@ -37,6 +38,18 @@ final class MoreCalls {
         synchronized (state) {
             JsonObject w = watch(state, p);
             return w == null ? WatchServer.fail(403, "无权操作该手表") : report(w);
+        }
+    }
+
+    /** The watch's own number, kept in its record (the watch list and the device query carry it). */
+    private static Object phone(State state, Map<String, String> p) {
+        synchronized (state) {
+            JsonObject w = watch(state, p);
+            if (w == null) {
+                return WatchServer.fail(403, "无权操作该手表");
+            }
+            w.addProperty("phone", p.get("phone"));
+            return WatchServer.ok(null);
         }
     }
 

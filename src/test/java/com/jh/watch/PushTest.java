@@ -70,9 +70,7 @@ public class PushTest extends ServerTest {
     @Before
     public void loggedInWithTwoWatches() {
         cache = MyApplication.getAppComponent().getDataCache();
-        storeUser("u1000000001");
-        cache.updateDevice(storeWatch(WATCH, "admin", "g100001"));
-        storeWatch(OTHER_WATCH, "admin", "g100002");
+        syncWatches("u1000000001", WATCH);
         Robolectric.buildActivity(TestActivity.class).setup();
         EventBus.getDefault().register(recorder);
         MqttConfig.getInstance().init(cache);

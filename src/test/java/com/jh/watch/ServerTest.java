@@ -1,19 +1,30 @@
 package com.jh.watch;
 
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+
 import com.google.gson.JsonObject;
+import com.jh.watch.activities.main.MainActivity;
+import com.jh.watch.fragments.new_homefragment.TxNewHomeFragment;
 import com.lk.baselibrary.MyApplication;
 import com.lk.baselibrary.dao.DeviceInfo;
 import com.lk.baselibrary.dao.UserInfo;
+import com.lk.baselibrary.dao.gen.DeviceInfoDao;
 import com.lk.baselibrary.managers.GreenDaoManager;
 import com.lk.baselibrary.mqtt.MqttConfig;
 import com.lk.baselibrary.utils.SpHelper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import watchserver.WatchServer;
@@ -53,15 +64,36 @@ public abstract class ServerTest extends AppTest {
         return user;
     }
 
-    /** Stores a seed watch as the watch list stores it. */
-    protected DeviceInfo storeWatch(String imei, String identity, String groupid) {
-        JsonObject watch = server.state().watch(imei);
-        DeviceInfo device = new DeviceInfo();
-        device.setImei(imei);
-        device.setName(watch.get("name").getAsString());
-        device.setIdentity(identity);
-        device.setGroupid(groupid);
-        GreenDaoManager.getInstance().getSession().getDeviceInfoDao().insertOrReplace(device);
+    /** Opens the main screen as the login opens it, with the seed's account logged in. */
+    protected ActivityController<MainActivity> openMain(String openid, int wxStatus) {
+        storeUser(openid);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        return Robolectric.buildActivity(MainActivity.class, new Intent()
+                .setClassName(app, "com.jh.watch.activities.main.MainActivity").putExtra("wxStatus", wxStatus)).setup();
+    }
+
+    /** Closes the main screen once no answer is on its way; the one home tab goes with it (each test is a new process). */
+    protected static void closeMain(ActivityController<MainActivity> main) {
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        main.pause().stop().destroy();
+        try {
+            Field home = TxNewHomeFragment.class.getDeclaredField("txNewHomeFragment");
+            home.setAccessible(true);
+            home.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs in, lets the main screen sync the watch list and makes the given watch current, as the home tab's list does. */
+    protected DeviceInfo syncWatches(String openid, String imei) {
+        DeviceInfoDao rows = GreenDaoManager.getInstance().getSession().getDeviceInfoDao();
+        ActivityController<MainActivity> main = openMain(openid, 1);
+        waitFor(() -> rows.load(imei) != null);
+        closeMain(main);
+        DeviceInfo device = rows.load(imei);
+        MyApplication.getAppComponent().getDataCache().updateDevice(device);
         return device;
     }
 

@@ -32,6 +32,13 @@ public interface JokeNetApi {
     @POST("api/device/unbind")
     Observable<BaseResponse> unbindDevice(@Field("imei") String imei, @Field("openid") String openid,
                                           @Field("accesstoken") String accesstoken);
+
+    /** Keeps the watch's own phone number on the server. */
+    @FormUrlEncoded
+    @POST("api/device/phone")
+    Observable<BaseResponse> setWatchPhone(@Field("imei") String imei, @Field("openid") String openid,
+                                           @Field("accesstoken") String accesstoken, @Field("phone") String phone);
+
     /** The watch's readings of the kind type ("temperature"): the last one, the settings and the points of date (yyyy-MM-dd). */
     @FormUrlEncoded
     @POST("api/health/query")

@@ -35,7 +35,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jh.watch.R;
 import com.jh.watch.ServerTest;
-import com.jh.watch.fragments.new_homefragment.TxNewHomeFragment;
 import com.lk.baselibrary.DataCache;
 import com.lk.baselibrary.MyApplication;
 import com.lk.baselibrary.bean.AdConfigResponse;
@@ -43,9 +42,9 @@ import com.lk.baselibrary.dao.gen.DeviceInfoDao;
 import com.lk.baselibrary.managers.GreenDaoManager;
 import com.lk.baselibrary.mqtt.MqttConfig;
 import com.lk.baselibrary.utils.SpHelper;
+import com.midezo.deviceinfo.activity.equipment_data.AddWatchActivity;
 import com.youth.banner.Banner;
 
-import java.lang.reflect.Field;
 import java.security.Permission;
 
 import org.junit.After;
@@ -63,16 +62,11 @@ public class MainScreenTest extends ServerTest {
     private ActivityController<MainActivity> controller;
     private MainActivity main;
 
-    /** Each test is a new process: its screen and the one home tab go once no answer is on its way. */
     @After
-    public void closeMain() throws Exception {
-        settle();
+    public void closeMain() {
         if (controller != null) {
-            controller.pause().stop().destroy();
+            closeMain(controller);
         }
-        Field home = TxNewHomeFragment.class.getDeclaredField("txNewHomeFragment");
-        home.setAccessible(true);
-        home.set(null, null);
     }
 
     private static void settle() {
@@ -81,11 +75,8 @@ public class MainScreenTest extends ServerTest {
     }
 
     private void start(String openid, int wxStatus) {
-        storeUser(openid);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        controller = Robolectric.buildActivity(MainActivity.class, new Intent()
-                .setClassName(app, "com.jh.watch.activities.main.MainActivity").putExtra("wxStatus", wxStatus));
-        main = controller.setup().get();
+        controller = openMain(openid, wxStatus);
+        main = controller.get();
     }
 
     /** Started, with the current watch's position shown and the first requests answered. */
@@ -386,16 +377,26 @@ public class MainScreenTest extends ServerTest {
             assertEquals("未设置手表号码，是否前往设置？", materialDialog().getContentView().getText().toString());
             materialDialog().getActionButton(DialogAction.POSITIVE).performClick();
             Intent setPhone = shadowOf(main).getNextStartedActivity();
-            assertEquals("com.midezo.deviceinfo.activity.equipment_data.AddWatchActivity", setPhone.getComponent().getClassName());
+            assertEquals(AddWatchActivity.class.getName(), setPhone.getComponent().getClassName());
             assertTrue(setPhone.getBooleanExtra("set_child_phone", false));
-            shadowOf(main).receiveResult(setPhone, Activity.RESULT_OK, new Intent().putExtra("child_phone", "13912345678"));
+            AddWatchActivity watchPhone = Robolectric.buildActivity(AddWatchActivity.class, setPhone).setup().get();
+            watchPhone.findViewById(R.id.btn_save_child_phone).performClick();
+            assertEquals("请先输入手表号码", ShadowToast.getTextOfLatestToast());
+            ((EditText) watchPhone.findViewById(R.id.et_child_phone)).setText(" 13912345678 ");
+            watchPhone.findViewById(R.id.btn_save_child_phone).performClick();
+            waitFor(watchPhone::isFinishing);
+            shadowOf(main).receiveResult(setPhone, shadowOf(watchPhone).getResultCode(), shadowOf(watchPhone).getResultIntent());
+            // the main screen's resume syncs the watch list from the server, which keeps the number
+            controller.pause().resume();
+            settle();
             assertEquals("13912345678", rows().load(WATCH).getPhone());
-            assertEquals("13912345678", cache().getDevice().getPhone());
+            click(R.id.ll_callphone);
+            assertEquals("即将拨号给:小宝 (13912345678)", materialDialog().getContentView().getText().toString());
+            materialDialog().getActionButton(DialogAction.POSITIVE).performClick();
+            assertEquals("tel:13912345678", shadowOf(app).getNextStartedActivity().getDataString());
         } finally {
             server.state().watch(WATCH).addProperty("phone", "13800000011");
         }
-        click(R.id.ll_callphone);
-        assertEquals("即将拨号给:小宝 (13912345678)", materialDialog().getContentView().getText().toString());
     }
 
     @Test

@@ -17,9 +17,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.jh.watch.R;
 import com.jh.watch.ServerTest;
-import com.lk.baselibrary.MyApplication;
-import com.lk.baselibrary.dao.DeviceInfo;
-import com.lk.baselibrary.managers.GreenDaoManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,23 +33,9 @@ public class MoreTest extends ServerTest {
     static final String OTHER_WATCH = "860000000000002";
     private MoreActivity screen;
 
-    /** Stores the watch as the watch list does (with its capabilities), makes it current and opens the more screen. */
-    static MoreActivity open(String imei, String identity) {
-        JsonObject w = server.state().watch(imei);
-        DeviceInfo d = new DeviceInfo(imei, "", w.get("name").getAsString(), 1, "", "g", identity, "boy",
-                w.get("supportVideoCall").getAsInt(), w.get("supportStep").getAsInt(), w.get("supportPhoto").getAsInt(),
-                w.get("supportFindDevice").getAsInt(), w.get("supportFlow").getAsInt(), w.get("supportReward").getAsInt(),
-                w.get("supportRecharge").getAsInt(), w.get("supportTemperature").getAsInt(), 0, 0, null,
-                w.has("watchCustomFunction") ? w.get("watchCustomFunction").getAsString() : null);
-        GreenDaoManager.getInstance().getSession().getDeviceInfoDao().insertOrReplace(d);
-        MyApplication.getAppComponent().getDataCache().updateDevice(d);
-        return Robolectric.buildActivity(MoreActivity.class, new Intent()).setup().get();
-    }
-
-    private MoreActivity open(String openid, String imei, String identity) {
-        storeUser(openid);
-        screen = open(imei, identity);
-        return screen;
+    private void open(String openid, String imei) {
+        syncWatches(openid, imei);
+        screen = Robolectric.buildActivity(MoreActivity.class, new Intent()).setup().get();
     }
 
     private List<TextView> entries() {
@@ -102,7 +85,7 @@ public class MoreTest extends ServerTest {
 
     @Test
     public void gridOpensEachFunctionAndFindsTheWatch() {
-        open("u1000000001", WATCH, "admin");
+        open("u1000000001", WATCH);
         waitFor(() -> !text(R.id.tv_voice_value).isEmpty());
         assertEquals(Arrays.asList("视频通话", "体温", "远程拍照", "查找设备", "计步", "话费流量查询", "爱心奖励", "充值中心",
                 "远程监听", "通讯录", "SOS号码", "上课禁用", "闹钟提醒"), names());
@@ -137,7 +120,7 @@ public class MoreTest extends ServerTest {
 
     @Test
     public void settingsFollowTheWatchAndShutdownTurnsItOff() {
-        open("u1000000001", WATCH, "admin");
+        open("u1000000001", WATCH);
         waitFor(() -> !text(R.id.tv_voice_value).isEmpty());
         assertEquals(R.drawable.ic_toggle_on, toggle());
         assertEquals("4", text(R.id.tv_voice_value));
@@ -179,18 +162,25 @@ public class MoreTest extends ServerTest {
 
     @Test
     public void capabilitiesHideEntriesAndRowsAndARefusedWatchShowsNothing() {
-        // the second watch lacks photo, traffic, top-up, temperature and every custom function
-        open("u1000000002", OTHER_WATCH, "member");
-        assertEquals(Arrays.asList("视频通话", "查找设备", "计步", "爱心奖励"), names());
-        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.ll_functions)).getChildCount());
-        assertEquals(View.GONE, screen.findViewById(R.id.rlt_refuse_call).getVisibility());
-        assertEquals(View.GONE, screen.findViewById(R.id.device_msg_btn_unbind_device).getVisibility());
+        // the second watch lacks photo, traffic, top-up, temperature and every custom function; once synced, it is
+        // unbound elsewhere: the server refuses, nothing is shown and no setting can be sent
+        JsonObject link = server.state().link("u1000000001", OTHER_WATCH);
+        syncWatches("u1000000001", OTHER_WATCH);
+        server.state().array("links").remove(link);
+        try {
+            screen = Robolectric.buildActivity(MoreActivity.class, new Intent()).setup().get();
+            assertEquals(Arrays.asList("视频通话", "查找设备", "计步", "爱心奖励"), names());
+            assertEquals(1, ((ViewGroup) screen.findViewById(R.id.ll_functions)).getChildCount());
+            assertEquals(View.GONE, screen.findViewById(R.id.rlt_refuse_call).getVisibility());
+            assertEquals(View.GONE, screen.findViewById(R.id.device_msg_btn_unbind_device).getVisibility());
 
-        // this user is not linked to the watch: the server refuses, nothing is shown and no setting can be sent
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("", text(R.id.tv_voice_value));
-        screen.findViewById(R.id.ll_voice_right).performClick();
-        screen.findViewById(R.id.ll_refuse_right).performClick();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("", text(R.id.tv_voice_value));
+            screen.findViewById(R.id.ll_voice_right).performClick();
+            screen.findViewById(R.id.ll_refuse_right).performClick();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server.state().array("links").add(link);
+        }
     }
 }

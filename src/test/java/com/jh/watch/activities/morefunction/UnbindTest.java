@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jh.watch.R;
 import com.jh.watch.ServerTest;
@@ -20,21 +21,34 @@ import com.lk.baselibrary.managers.GreenDaoManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J17: unbinding the current watch, as its admin and as a member with the family login. */
 public class UnbindTest extends ServerTest {
+    private final JsonArray links = server.state().array("links").deepCopy();
+    private final JsonObject settings = server.state().watch(MoreTest.WATCH).getAsJsonObject("settings").deepCopy();
     private ChangeUnBindEvent unbound;
+
+    /** Each test leaves the links and the watch's settings as the seed gives them. */
+    @After
+    public void restoreTheServer() {
+        synchronized (server.state()) {
+            server.state().root().add("links", links);
+            server.state().watch(MoreTest.WATCH).add("settings", settings);
+        }
+    }
 
     @Subscribe
     public void on(ChangeUnBindEvent event) {
         unbound = event;
     }
 
-    private MoreActivity unbind(String openid, String imei, String identity) {
-        storeUser(openid);
-        MoreActivity screen = MoreTest.open(imei, identity);
+    private MoreActivity unbind(String openid, String imei) {
+        syncWatches(openid, imei);
+        MoreActivity screen = Robolectric.buildActivity(MoreActivity.class, new Intent()).setup().get();
         EventBus.getDefault().register(this);
         screen.findViewById(R.id.btn_reset).performClick();
         return screen;
@@ -46,8 +60,7 @@ public class UnbindTest extends ServerTest {
 
     @Test
     public void adminUnbindsEveryoneAndReturnsToTheMainScreen() {
-        storeWatch(MoreTest.OTHER_WATCH, "admin", "g100002");
-        unbind("u1000000001", MoreTest.WATCH, "admin");
+        unbind("u1000000001", MoreTest.WATCH);
         assertEquals("您是手表的管理员，如果您进行解绑，其他绑定该手表的用户，将自动解绑，确认解除绑定吗？", dialogText());
         MoreTest.confirm();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -66,15 +79,8 @@ public class UnbindTest extends ServerTest {
 
     @Test
     public void memberUnbindKeepsTheOthersAndFamilyLoginGoesBackToLogin() {
-        synchronized (server.state()) {
-            JsonObject link = new JsonObject();
-            link.addProperty("openid", "u1000000002");
-            link.addProperty("imei", MoreTest.OTHER_WATCH);
-            link.addProperty("identity", "member");
-            server.state().array("links").add(link);
-        }
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("LOGIN_TYPE", 3).commit();
-        MoreActivity screen = unbind("u1000000002", MoreTest.OTHER_WATCH, "member");
+        MoreActivity screen = unbind("u1000000002", MoreTest.WATCH);
         assertEquals("解除绑定后，设备将被恢复出厂设置，确认解除绑定吗？", dialogText());
         MoreTest.confirm();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -86,8 +92,9 @@ public class UnbindTest extends ServerTest {
         assertTrue(screen.isFinishing());
         assertNull(MyApplication.getAppComponent().getDataCache().getDevice());
         synchronized (server.state()) {
-            assertNull(server.state().link("u1000000002", MoreTest.OTHER_WATCH));
-            assertNotNull(server.state().link("u1000000001", MoreTest.OTHER_WATCH));
+            assertNull(server.state().link("u1000000002", MoreTest.WATCH));
+            assertNotNull(server.state().link("u1000000001", MoreTest.WATCH));
+            assertTrue(server.state().watch(MoreTest.WATCH).has("settings"));
         }
     }
 }

@@ -71,9 +71,7 @@ public class ChatActivityTest extends ServerTest {
     @Before
     public void loggedInWithTwoWatches() {
         cache = MyApplication.getAppComponent().getDataCache();
-        storeUser("u1000000001");
-        cache.updateDevice(storeWatch(WATCH, "admin", "g100001"));
-        storeWatch(OTHER_WATCH, "admin", "g100002");
+        syncWatches("u1000000001", WATCH);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
     }
 

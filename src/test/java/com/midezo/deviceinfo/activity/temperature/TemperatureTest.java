@@ -54,8 +54,7 @@ public class TemperatureTest extends ServerTest {
     @Before
     public void openTheScreen() {
         cache = MyApplication.getAppComponent().getDataCache();
-        storeUser("u1000000001");
-        cache.updateDevice(storeWatch(WATCH, "admin", "g100001"));
+        syncWatches("u1000000001", WATCH);
         CountDownTempService service = Robolectric.setupService(CountDownTempService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CountDownTempService.class), service.onBind(null));
         // as the more screen starts it

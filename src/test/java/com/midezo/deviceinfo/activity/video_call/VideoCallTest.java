@@ -52,18 +52,9 @@ public class VideoCallTest extends ServerTest {
 
     @Before
     public void loggedInWithAWatch() {
-        current("u1000000001", WATCH);
+        syncWatches("u1000000001", WATCH);
         SpHelper.init(app).putBoolean("request_white_info", true);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-    }
-
-    private void current(String openid, String imei) {
-        storeUser(openid);
-        DeviceInfo device = storeWatch(imei, "admin", "g100001");
-        device.setSex("boy");
-        device.setSupportVideoCall(4);
-        GreenDaoManager.getInstance().getSession().getDeviceInfoDao().update(device);
-        MyApplication.getAppComponent().getDataCache().updateDevice(device);
     }
 
     private static DeviceInfo row() {
@@ -237,7 +228,7 @@ public class VideoCallTest extends ServerTest {
 
     @Test
     public void membersWithoutPermissionCannotCallOrChangeMembers() {
-        current("u1000000002", WATCH);
+        syncWatches("u1000000002", WATCH);
         VideoCallActivity screen = openVideoCall();
         waitFor(() -> grid(screen).getItemCount() == 3);
         screen.findViewById(R.id.f_video_call).performClick();
@@ -255,7 +246,7 @@ public class VideoCallTest extends ServerTest {
 
     @Test
     public void timeLimitedServiceShowsItsEnd() {
-        current("u1000000001", "860000000000002");
+        syncWatches("u1000000001", "860000000000002");
         VideoCallActivity limited = openVideoCall();
         waitFor(() -> limited.findViewById(R.id.ll_reNew).getVisibility() == View.VISIBLE);
         assertEquals("2026-12-31", ((TextView) limited.findViewById(R.id.tv_over_time)).getText().toString());
