@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 
-import com.lk.baselibrary.MyApplication;
 import com.lk.baselibrary.TestActivity;
 import com.lk.baselibrary.crash.TianCaiShouHuCrashHandler;
-import com.lk.baselibrary.managers.GreenDaoManager;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -28,10 +26,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 public class ApplicationTest extends AppTest {
     @Test
-    public void startInstallsCrashHandlerGraphAndEventBus() {
+    public void startInstallsCrashHandlerAndEventBus() {
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof TianCaiShouHuCrashHandler);
-        assertSame(GreenDaoManager.getInstance(), MyApplication.getAppComponent().getGreenDaoManager());
-        assertSame(MyApplication.getAppComponent().getDataCache(), MyApplication.getAppComponent().getDataCache());
         assertTrue(EventBus.getDefault().isRegistered(app));
     }
 

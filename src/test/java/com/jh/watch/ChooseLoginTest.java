@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: the login screen's agreement, consent and ways to log in. */
+/** The login screen's agreement, consent and ways to log in. */
 public class ChooseLoginTest extends ServerTest {
     private static final String AGREE_FIRST = "请先同意用户协议和隐私政策";
     private final ChooseLoginActivity screen = Robolectric.buildActivity(ChooseLoginActivity.class).setup().get();

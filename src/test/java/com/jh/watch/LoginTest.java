@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: account and phone login against the server. */
+/** Account and phone login against the server. */
 public class LoginTest extends ServerTest {
     private LoginActivity screen;
 

@@ -230,7 +230,7 @@ public class PushTest extends ServerTest {
         assertEquals(1, screen.getIntExtra("call_type", 0));
     }
 
-    /** J10's LoginOffLine push: the account signed in elsewhere, so the app goes back to login. */
+    /** The LoginOffLine push: the account signed in elsewhere, so the app goes back to login. */
     @Test
     public void loginOffLineAsksToLogInAgainAndTheLoginScreenLogsOut() {
         push(message("LoginOffLine"));

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21: the top-up screen saves the recharge QR image and opens WeChat. */
+/** The top-up screen saves the recharge QR image and opens WeChat. */
 public class TopUpTest extends AppTest {
     private static final ComponentName WECHAT = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
     private static final String STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;

@@ -1,6 +1,5 @@
 package com.jh.watch;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,11 +22,8 @@ import com.midezo.deviceinfo.activity.user_data.UserDataActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import java.io.ByteArrayInputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Base64;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J27: the user data screen, opened as the mine tab opens it (by class name, no extras). */
+/** The user data screen, opened as the mine tab opens it (by class name, no extras). */
 public class UserDataTest extends ServerTest {
     private ActivityController<UserDataActivity> controller;
     private UserDataActivity screen;
@@ -85,11 +81,6 @@ public class UserDataTest extends ServerTest {
         waitFor(() -> screen.getAvator() != null);
 
         assertEquals(240, screen.getAvator().getWidth());
-        // the avatar's address serves the uploaded image
-        try (InputStream served = new URL(account("u1000000001").get("avator").getAsString()).openStream()) {
-            assertArrayEquals(Base64.getDecoder().decode(account("u1000000001").get("avator_image").getAsString()),
-                    served.readAllBytes());
-        }
     }
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J5: WeChat login, from the login screen's button through WeChat's answer to the main screen. */
+/** WeChat login, from the login screen's button through WeChat's answer to the main screen. */
 public class WxLoginTest extends ServerTest {
     private final ActivityController<ChooseLoginActivity> login = Robolectric.buildActivity(ChooseLoginActivity.class).setup();
 

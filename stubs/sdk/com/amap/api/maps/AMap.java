@@ -48,18 +48,10 @@ public class AMap {
         camera = new CameraPosition(update.target != null ? update.target : camera.target, update.zoom);
     }
 
-    public CameraPosition getCameraPosition() {
-        return camera;
-    }
-
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(markers);
         markers.add(marker);
         return marker;
-    }
-
-    public List<Marker> getMapScreenMarkers() {
-        return new ArrayList<>(markers);
     }
 
     public Circle addCircle(CircleOptions options) {

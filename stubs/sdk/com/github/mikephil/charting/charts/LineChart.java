@@ -87,10 +87,6 @@ public class LineChart extends View implements LineDataProvider {
         this.marker = marker;
     }
 
-    public IMarker getMarker() {
-        return marker;
-    }
-
     /** The chart neither zooms nor pans, so there is nothing to drag or scale. */
     public void setDragEnabled(boolean enabled) {
     }

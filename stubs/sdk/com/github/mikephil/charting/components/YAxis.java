@@ -26,10 +26,6 @@ public class YAxis extends AxisBase {
         limitLines.clear();
     }
 
-    public List<LimitLine> getLimitLines() {
-        return limitLines;
-    }
-
     /** Draws the limit lines if they belong on this side of the data. */
     public void drawLimitLines(Canvas c, LineChart chart, boolean behindData) {
         if (behindData == limitLinesBehindData) {

@@ -1,6 +1,5 @@
 package com.dorrelix.mine.function.web;
 
-import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -166,11 +165,7 @@ public class AdTxWebActivity extends BaseActivity implements BrowerPopupWindow.O
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(wxUrl));
-                try {
-                    AdTxWebActivity.this.startActivity(intent);
-                } catch (ActivityNotFoundException e) {
-                    ToastUtil.toastShort("请先安装微信");
-                }
+                AdTxWebActivity.this.startActivity(intent);
                 return true;
             } else if (wxUrl.startsWith("alipays:") || wxUrl.startsWith("alipay")) {
                 try {
@@ -239,9 +234,8 @@ public class AdTxWebActivity extends BaseActivity implements BrowerPopupWindow.O
      * 打开浏览器
      */
     private void openBrowser() {
-        // Uses the page currently shown, or the intent URL while none is (a cancelled first load),
-        // and overwrites url with it.
-        url = mWebView.getUrl() != null ? mWebView.getUrl() : url;
+        // Uses the page currently shown rather than the intent URL, and overwrites url with it.
+        url = mWebView.getUrl();
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         Uri content_url = Uri.parse(url);
@@ -254,7 +248,7 @@ public class AdTxWebActivity extends BaseActivity implements BrowerPopupWindow.O
      */
     private void copyLink() {
         if (null != clipboardManager) {
-            url = mWebView.getUrl() != null ? mWebView.getUrl() : url;
+            url = mWebView.getUrl();
             ClipData clip = ClipData.newPlainText("广告链接", url);
             // 将ClipData内容放到系统剪贴板里。
             clipboardManager.setPrimaryClip(clip);

@@ -71,7 +71,7 @@ public class AboutActivityTest extends ServerTest {
         seedVersionCode(16);
         storeUser("u1000000001");
         AboutActivity activity = about();
-        assertEquals("天才守护(V1.0)", ((TextView) activity.findViewById(R.id.tv_about_version)).getText().toString());
+        assertEquals("儿童手表(V1.0)", ((TextView) activity.findViewById(R.id.tv_about_version)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_module_mine_update).getVisibility());
 
         click(activity, R.id.ll_check_updata);
@@ -122,7 +122,7 @@ public class AboutActivityTest extends ServerTest {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:feedback@support.example", mail.getDataString());
         assertEquals("feedback@support.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-        assertEquals("天才守护意见反馈", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("儿童手表意见反馈", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 
         int[] rows = {R.id.lin_user_server, R.id.lin_privacy_policy};
         int[] types = {3, 5};

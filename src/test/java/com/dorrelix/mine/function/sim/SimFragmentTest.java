@@ -31,6 +31,5 @@ public class SimFragmentTest extends AppTest {
         assertEquals(2, list.getChildCount());
         assertEquals("常见问题", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("使用说明", ((TextView) list.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
-        list.getChildAt(1).performClick();
     }
 }

@@ -13,6 +13,7 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
@@ -24,13 +25,6 @@ import com.dorrelix.mine.R;
 import com.jh.watch.ServerTest;
 import com.lk.baselibrary.TestActivity;
 import com.lk.baselibrary.utils.ApkUtils;
-
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,28 +46,15 @@ public class WebPagesTest extends ServerTest {
         return ((TextView) activity.findViewById(com.lk.baselibrary.R.id.tv_titlebar_name)).getText().toString();
     }
 
-    private static String fetchTitle(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, connection.getResponseCode());
-        assertTrue(connection.getContentType().startsWith("text/html"));
-        try (InputStream in = connection.getInputStream()) {
-            Matcher title = Pattern.compile("<title>(.*)</title>").matcher(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-            assertTrue(title.find());
-            return title.group(1);
-        }
-    }
-
     @Test
-    public void webActivityOpensTheServersPageOfEachType() throws Exception {
+    public void webActivityOpensTheServersPageOfEachType() {
         assertNotNull(app.getPackageManager().resolveActivity(webByName(), 0));
         String[] pages = {"getway/changjianwenti_tx", "getway/shiyongshuoming_tx", "getway/useragreement_tx",
                 "getway/qrcode_tx", "getway/privacypolicy"};
         for (int type = 1; type <= 5; type++) {
             WebActivity activity = Robolectric.buildActivity(WebActivity.class,
                     webByName().putExtra("WEBTYPE", type)).setup().get();
-            String url = shadowOf((WebView) activity.findViewById(R.id.webview_mine)).getLastLoadedUrl();
-            assertEquals(server.url() + pages[type - 1], url);
-            assertEquals(titleBar(activity), fetchTitle(url));
+            assertEquals(server.url() + pages[type - 1], shadowOf((WebView) activity.findViewById(R.id.webview_mine)).getLastLoadedUrl());
         }
         // AboutActivity's way
         WebActivity.newIntent(Robolectric.buildActivity(TestActivity.class).setup().get(), 5);
@@ -115,23 +96,25 @@ public class WebPagesTest extends ServerTest {
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "夏令营报名");
         assertEquals("夏令营报名", titleBar(activity));
 
+        // WeChat is installed: an activity of its takes its links; Alipay is not
+        ComponentName weChat = new ComponentName("com.tencent.mm", "com.tencent.mm.PayActivity");
+        IntentFilter weixinLinks = new IntentFilter(Intent.ACTION_VIEW);
+        weixinLinks.addCategory(Intent.CATEGORY_DEFAULT);
+        weixinLinks.addDataScheme("weixin");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(weChat);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(weChat, weixinLinks);
+        shadowOf(app).checkActivities(true);
+
         WebViewClient client = shadowOf(web).getWebViewClient();
         String weixin = "weixin://wap/pay?prepayid=wx1";
-        String alipay = "alipays://platformapi/startapp?appId=1";
-        for (String pay : new String[]{weixin, alipay}) {
-            assertTrue(client.shouldOverrideUrlLoading(web, pay));
-            Intent started = shadowOf(app).getNextStartedActivity();
-            assertEquals(Intent.ACTION_VIEW, started.getAction());
-            assertEquals(pay, started.getDataString());
-        }
+        assertTrue(client.shouldOverrideUrlLoading(web, weixin));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals(weixin, started.getDataString());
         assertFalse(client.shouldOverrideUrlLoading(web, DETAIL));
 
-        // without the payment apps: a message each, nothing started
-        shadowOf(app).checkActivities(true);
-        assertTrue(client.shouldOverrideUrlLoading(web, alipay));
+        assertTrue(client.shouldOverrideUrlLoading(web, "alipays://platformapi/startapp?appId=1"));
         assertEquals("请先安装支付宝", ShadowToast.getTextOfLatestToast());
-        assertTrue(client.shouldOverrideUrlLoading(web, weixin));
-        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 

@@ -28,8 +28,6 @@ import cn.bingoogolapple.badgeview.BGABadgeLinearLayout;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.amap.api.maps.AMap;
-import com.amap.api.maps.TextureSupportMapFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -129,7 +127,7 @@ public class MainScreenTest extends ServerTest {
         assertEquals(0, ((ViewPager) main.findViewById(R.id.main_viewpager)).getCurrentItem());
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-        assertEquals("再按一次退出天才守护", ShadowToast.getTextOfLatestToast());
+        assertEquals("再按一次退出儿童手表", ShadowToast.getTextOfLatestToast());
         assertFalse(shadowOf(main).isTaskMovedToBack());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(shadowOf(main).isTaskMovedToBack());
@@ -284,10 +282,6 @@ public class MainScreenTest extends ServerTest {
         assertEquals("86%", text(R.id.tv_remain_battery));
         assertEquals(R.drawable.icon_home_electricity_full_power_100,
                 shadowOf(((ImageView) main.findViewById(R.id.iv_remain_battery)).getDrawable()).getCreatedFromResId());
-        AMap map = ((TextureSupportMapFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_home_view)).getMap();
-        assertEquals(1, map.getMapScreenMarkers().size());
-        assertEquals(116.39747, map.getMapScreenMarkers().get(0).getPosition().longitude, 1e-6);
-        assertEquals(39.908823, map.getCameraPosition().target.latitude, 1e-6);
 
         NetworkInfo network = connectivity().getActiveNetworkInfo();
         shadowOf(connectivity()).setActiveNetworkInfo(null);

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J15, J16: the more screen's function grid and the watch's settings, against the server. */
+/** The more screen's function grid and the watch's settings, against the server. */
 public class MoreTest extends ServerTest {
     static final String WATCH = "860000000000001";
     static final String OTHER_WATCH = "860000000000002";

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J17: unbinding the current watch, as its admin and as a member with the family login. */
+/** Unbinding the current watch, as its admin and as a member with the family login. */
 public class UnbindTest extends ServerTest {
     private final JsonArray links = server.state().array("links").deepCopy();
     private final JsonObject settings = server.state().watch(MoreTest.WATCH).getAsJsonObject("settings").deepCopy();

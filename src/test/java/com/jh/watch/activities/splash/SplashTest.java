@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 
-/** J1 and J2: the launcher's splash screen, its first-run dialogs and where it leads. */
+/** Start-up and splash routing: the launcher's splash screen, its first-run dialogs and where it leads. */
 public class SplashTest extends ServerTest {
     private static final String ZHANGLI = "u1000000001";
     private SplashActivity splash;

@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J24: the family chat of a watch's group against the server. */
+/** The family chat of a watch's group against the server. */
 public class ChatActivityTest extends ServerTest {
     private static final String WATCH = "860000000000001";
     private static final String OTHER_WATCH = "860000000000002";

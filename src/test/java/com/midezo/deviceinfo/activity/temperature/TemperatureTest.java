@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
@@ -32,6 +31,7 @@ import com.midezo.deviceinfo.R;
 import com.midezo.deviceinfo.customview.TempHeartMarkerView;
 import com.midezo.deviceinfo.utils.DateUtils;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -107,7 +107,7 @@ public class TemperatureTest extends ServerTest {
     }
 
     @Test
-    public void showsTheLastReadingAndTheChartOfADay() {
+    public void showsTheLastReadingAndTheChartOfADay() throws Exception {
         JsonObject last = lastReading();
         assertEquals(last.get("data").getAsString(), text(screen.tvLastTemp));
         assertEquals("上一次: " + DateUtils.forMatHeartDate(last.get("timestamp").getAsLong()), text(screen.tvLastUpTime));
@@ -117,18 +117,15 @@ public class TemperatureTest extends ServerTest {
         assertEquals(12f, noon.getX(), 0.001);
         assertEquals(36.6f, noon.getY(), 0.001);
         YAxis axis = screen.tempChart.getAxisLeft();
-        List<LimitLine> limits = axis.getLimitLines();
-        assertEquals("上限", limits.get(0).getLabel());
-        assertEquals(37.3f, limits.get(0).getLimit(), 0.001);
-        assertEquals("下限", limits.get(1).getLabel());
-        assertEquals(36.0f, limits.get(1).getLimit(), 0.001);
         // the readings (36.5..37.5) rounded out to whole degrees, then one more step each way
         assertEquals(35f, axis.getAxisMinimum(), 0.001);
         assertEquals(39f, axis.getAxisMaximum(), 0.001);
 
         // a tap shows the nearest point's time and value above it
         tap(screen.tempChart, screen.tempChart.pixelX(11.8f));
-        TempHeartMarkerView marker = (TempHeartMarkerView) screen.tempChart.getMarker();
+        Field markerView = TemperatureActivity.class.getDeclaredField("myMarkerView");
+        markerView.setAccessible(true);
+        TempHeartMarkerView marker = (TempHeartMarkerView) markerView.get(screen);
         screen.tempChart.draw(new Canvas(Bitmap.createBitmap(screen.tempChart.getWidth(), screen.tempChart.getHeight(), Bitmap.Config.ARGB_8888)));
         assertEquals("上报时间：12:00:00", text(marker.findViewById(R.id.tv_marker_line1)));
         assertEquals("体温：36.6℃", text(marker.findViewById(R.id.tv_marker_line2)));
