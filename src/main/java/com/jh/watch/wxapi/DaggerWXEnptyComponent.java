@@ -12,6 +12,7 @@ import com.midezo.adddevice.rxretrofit.AddDeviceNetApi;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -48,18 +49,52 @@ final class DaggerWXEnptyComponent implements WXEnptyComponent {
   }
 
   private void initialize(final Builder builder) {
-    this.provideActivityProvider = DoubleCheck.provider(() -> builder.activityModule.provideActivity());
-    this.provideViewProvider = DoubleCheck.provider(() -> builder.activityModule.provideView());
-    this.provideRetrofitProvider = () -> Preconditions.checkNotNull(builder.appComponent.provideRetrofit(),
-        "Cannot return null from a non-@Nullable component method");
-    this.provideAddDeviceNetApiProvider = DoubleCheck.provider(
-        () -> builder.baseModule.provideAddDeviceNetApi(provideRetrofitProvider.get()));
-    this.wXEntryPresenterProvider = () -> new WXEntryPresenter(
-        provideActivityProvider.get(), provideViewProvider.get(), provideAddDeviceNetApiProvider.get());
-    this.getGreenDaoManagerProvider = () -> Preconditions.checkNotNull(builder.appComponent.getGreenDaoManager(),
-        "Cannot return null from a non-@Nullable component method");
-    this.getDataCacheProvider = () -> Preconditions.checkNotNull(builder.appComponent.getDataCache(),
-        "Cannot return null from a non-@Nullable component method");
+    this.provideActivityProvider = DoubleCheck.provider(new Factory<Activity>() {
+      @Override
+      public Activity get() {
+        return builder.activityModule.provideActivity();
+      }
+    });
+    this.provideViewProvider = DoubleCheck.provider(new Factory<IBaseView>() {
+      @Override
+      public IBaseView get() {
+        return builder.activityModule.provideView();
+      }
+    });
+    this.provideRetrofitProvider = new Factory<Retrofit.Builder>() {
+      @Override
+      public Retrofit.Builder get() {
+        return Preconditions.checkNotNull(builder.appComponent.provideRetrofit(),
+            "Cannot return null from a non-@Nullable component method");
+      }
+    };
+    this.provideAddDeviceNetApiProvider = DoubleCheck.provider(new Factory<AddDeviceNetApi>() {
+      @Override
+      public AddDeviceNetApi get() {
+        return builder.baseModule.provideAddDeviceNetApi(provideRetrofitProvider.get());
+      }
+    });
+    this.wXEntryPresenterProvider = new Factory<WXEntryPresenter>() {
+      @Override
+      public WXEntryPresenter get() {
+        return new WXEntryPresenter(
+            provideActivityProvider.get(), provideViewProvider.get(), provideAddDeviceNetApiProvider.get());
+      }
+    };
+    this.getGreenDaoManagerProvider = new Factory<GreenDaoManager>() {
+      @Override
+      public GreenDaoManager get() {
+        return Preconditions.checkNotNull(builder.appComponent.getGreenDaoManager(),
+            "Cannot return null from a non-@Nullable component method");
+      }
+    };
+    this.getDataCacheProvider = new Factory<DataCache>() {
+      @Override
+      public DataCache get() {
+        return Preconditions.checkNotNull(builder.appComponent.getDataCache(),
+            "Cannot return null from a non-@Nullable component method");
+      }
+    };
     this.chooseLoginActivityMembersInjector = ChooseLoginActivity_MembersInjector.create(
         wXEntryPresenterProvider, getGreenDaoManagerProvider, getDataCacheProvider);
   }

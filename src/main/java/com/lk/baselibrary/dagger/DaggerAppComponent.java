@@ -8,6 +8,7 @@ import com.lk.baselibrary.utils.SpHelper;
 import com.squareup.picasso.Picasso;
 
 import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -46,23 +47,63 @@ public final class DaggerAppComponent implements AppComponent {
 
   private void initialize(final Builder builder) {
     this.provideApplicationProvider =
-        DoubleCheck.provider(() -> builder.appModule.provideApplication());
+        DoubleCheck.provider(new Factory<MyApplication>() {
+          @Override
+          public MyApplication get() {
+            return builder.appModule.provideApplication();
+          }
+        });
     this.provideGreenDaoManagerProvider =
-        DoubleCheck.provider(() -> builder.appModule.provideGreenDaoManager(provideApplicationProvider.get()));
+        DoubleCheck.provider(new Factory<GreenDaoManager>() {
+          @Override
+          public GreenDaoManager get() {
+            return builder.appModule.provideGreenDaoManager(provideApplicationProvider.get());
+          }
+        });
     this.provideSpHelperProvider =
-        DoubleCheck.provider(() -> builder.appModule.provideSpHelper(provideApplicationProvider.get()));
+        DoubleCheck.provider(new Factory<SpHelper>() {
+          @Override
+          public SpHelper get() {
+            return builder.appModule.provideSpHelper(provideApplicationProvider.get());
+          }
+        });
     this.provideDataCacheProvider =
-        DoubleCheck.provider(() -> builder.appModule.provideDataCache(
-            provideGreenDaoManagerProvider.get(), provideSpHelperProvider.get()));
+        DoubleCheck.provider(new Factory<DataCache>() {
+          @Override
+          public DataCache get() {
+            return builder.appModule.provideDataCache(
+                provideGreenDaoManagerProvider.get(), provideSpHelperProvider.get());
+          }
+        });
     this.provideDaoSessionProvider =
-        DoubleCheck.provider(() -> builder.appModule.provideDaoSession(provideGreenDaoManagerProvider.get()));
+        DoubleCheck.provider(new Factory<DaoSession>() {
+          @Override
+          public DaoSession get() {
+            return builder.appModule.provideDaoSession(provideGreenDaoManagerProvider.get());
+          }
+        });
     this.provideOkHttpClientProvider =
-        DoubleCheck.provider(() -> builder.netModule.provideOkHttpClient(provideApplicationProvider.get()));
+        DoubleCheck.provider(new Factory<OkHttpClient>() {
+          @Override
+          public OkHttpClient get() {
+            return builder.netModule.provideOkHttpClient(provideApplicationProvider.get());
+          }
+        });
     this.provideRetrofitProvider =
-        DoubleCheck.provider(() -> builder.netModule.provideRetrofit(provideOkHttpClientProvider.get()));
+        DoubleCheck.provider(new Factory<Retrofit.Builder>() {
+          @Override
+          public Retrofit.Builder get() {
+            return builder.netModule.provideRetrofit(provideOkHttpClientProvider.get());
+          }
+        });
     this.providePicassoProvider =
-        DoubleCheck.provider(() -> builder.netModule.providePicasso(
-            provideApplicationProvider.get(), provideOkHttpClientProvider.get()));
+        DoubleCheck.provider(new Factory<Picasso>() {
+          @Override
+          public Picasso get() {
+            return builder.netModule.providePicasso(
+                provideApplicationProvider.get(), provideOkHttpClientProvider.get());
+          }
+        });
   }
 
   @Override

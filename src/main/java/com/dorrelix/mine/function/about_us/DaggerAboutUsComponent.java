@@ -6,6 +6,7 @@ import com.lk.baselibrary.DataCache;
 import com.lk.baselibrary.dagger.AppComponent;
 
 import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -32,12 +33,26 @@ final class DaggerAboutUsComponent implements AboutUsComponent {
   }
 
   private void initialize(final Builder builder) {
-    this.getDataCacheProvider = () -> Preconditions.checkNotNull(builder.appComponent.getDataCache(),
-        "Cannot return null from a non-@Nullable component method");
-    this.provideRetrofitProvider = () -> Preconditions.checkNotNull(builder.appComponent.provideRetrofit(),
-        "Cannot return null from a non-@Nullable component method");
-    this.provideMineNetApiProvider = DoubleCheck.provider(
-        () -> builder.mineNetModule.provideMineNetApi(provideRetrofitProvider.get()));
+    this.getDataCacheProvider = new Factory<DataCache>() {
+      @Override
+      public DataCache get() {
+        return Preconditions.checkNotNull(builder.appComponent.getDataCache(),
+            "Cannot return null from a non-@Nullable component method");
+      }
+    };
+    this.provideRetrofitProvider = new Factory<Retrofit.Builder>() {
+      @Override
+      public Retrofit.Builder get() {
+        return Preconditions.checkNotNull(builder.appComponent.provideRetrofit(),
+            "Cannot return null from a non-@Nullable component method");
+      }
+    };
+    this.provideMineNetApiProvider = DoubleCheck.provider(new Factory<MineNetApi>() {
+      @Override
+      public MineNetApi get() {
+        return builder.mineNetModule.provideMineNetApi(provideRetrofitProvider.get());
+      }
+    });
   }
 
   @Override

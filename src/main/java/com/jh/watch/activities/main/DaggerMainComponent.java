@@ -10,6 +10,7 @@ import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -46,21 +47,60 @@ final class DaggerMainComponent implements MainComponent {
   }
 
   private void initialize(final Builder builder) {
-    this.provideViewProvider = DoubleCheck.provider(() -> builder.mainModule.provideView());
-    this.provideLifecycleProvider = DoubleCheck.provider(() -> builder.mainModule.provideLifecycleProvider());
-    this.provideRetrofitProvider = () -> Preconditions.checkNotNull(builder.appComponent.provideRetrofit(),
-        "Cannot return null from a non-@Nullable component method");
-    this.provideHomeNetApiProvider = DoubleCheck.provider(
-        () -> builder.homeBaseModule.provideHomeNetApi(provideRetrofitProvider.get()));
-    this.getDataCacheProvider = () -> Preconditions.checkNotNull(builder.appComponent.getDataCache(),
-        "Cannot return null from a non-@Nullable component method");
-    this.getSpHelperProvider = () -> Preconditions.checkNotNull(builder.appComponent.getSpHelper(),
-        "Cannot return null from a non-@Nullable component method");
-    this.getGreenDaoManagerProvider = () -> Preconditions.checkNotNull(builder.appComponent.getGreenDaoManager(),
-        "Cannot return null from a non-@Nullable component method");
-    this.mainPresenterProvider = () -> new MainPresenter(provideViewProvider.get(), provideLifecycleProvider.get(),
-        provideHomeNetApiProvider.get(), getDataCacheProvider.get(), getSpHelperProvider.get(),
-        getGreenDaoManagerProvider.get());
+    this.provideViewProvider = DoubleCheck.provider(new Factory<MainContract.View>() {
+      @Override
+      public MainContract.View get() {
+        return builder.mainModule.provideView();
+      }
+    });
+    this.provideLifecycleProvider = DoubleCheck.provider(new Factory<LifecycleProvider<ActivityEvent>>() {
+      @Override
+      public LifecycleProvider<ActivityEvent> get() {
+        return builder.mainModule.provideLifecycleProvider();
+      }
+    });
+    this.provideRetrofitProvider = new Factory<Retrofit.Builder>() {
+      @Override
+      public Retrofit.Builder get() {
+        return Preconditions.checkNotNull(builder.appComponent.provideRetrofit(),
+            "Cannot return null from a non-@Nullable component method");
+      }
+    };
+    this.provideHomeNetApiProvider = DoubleCheck.provider(new Factory<HomeNetApi>() {
+      @Override
+      public HomeNetApi get() {
+        return builder.homeBaseModule.provideHomeNetApi(provideRetrofitProvider.get());
+      }
+    });
+    this.getDataCacheProvider = new Factory<DataCache>() {
+      @Override
+      public DataCache get() {
+        return Preconditions.checkNotNull(builder.appComponent.getDataCache(),
+            "Cannot return null from a non-@Nullable component method");
+      }
+    };
+    this.getSpHelperProvider = new Factory<SpHelper>() {
+      @Override
+      public SpHelper get() {
+        return Preconditions.checkNotNull(builder.appComponent.getSpHelper(),
+            "Cannot return null from a non-@Nullable component method");
+      }
+    };
+    this.getGreenDaoManagerProvider = new Factory<GreenDaoManager>() {
+      @Override
+      public GreenDaoManager get() {
+        return Preconditions.checkNotNull(builder.appComponent.getGreenDaoManager(),
+            "Cannot return null from a non-@Nullable component method");
+      }
+    };
+    this.mainPresenterProvider = new Factory<MainPresenter>() {
+      @Override
+      public MainPresenter get() {
+        return new MainPresenter(provideViewProvider.get(), provideLifecycleProvider.get(),
+            provideHomeNetApiProvider.get(), getDataCacheProvider.get(), getSpHelperProvider.get(),
+            getGreenDaoManagerProvider.get());
+      }
+    };
   }
 
   @Override

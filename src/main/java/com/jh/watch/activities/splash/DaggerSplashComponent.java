@@ -10,6 +10,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -46,18 +47,52 @@ final class DaggerSplashComponent implements SplashComponent {
   }
 
   private void initialize(final Builder builder) {
-    this.provideViewProvider = DoubleCheck.provider(() -> builder.splashModule.provideView());
-    this.provideLifecycleProvider = DoubleCheck.provider(() -> builder.splashModule.provideLifecycleProvider());
-    this.provideRetrofitProvider = () -> Preconditions.checkNotNull(builder.appComponent.provideRetrofit(),
-        "Cannot return null from a non-@Nullable component method");
-    this.provideHomeNetApiProvider = DoubleCheck.provider(
-        () -> builder.homeBaseModule.provideHomeNetApi(provideRetrofitProvider.get()));
-    this.getDataCacheProvider = () -> Preconditions.checkNotNull(builder.appComponent.getDataCache(),
-        "Cannot return null from a non-@Nullable component method");
-    this.provideSpHelperProvider = DoubleCheck.provider(() -> Preconditions.checkNotNull(
-        builder.splashModule.provideSpHelper(), "Cannot return null from a non-@Nullable @Provides method"));
-    this.splashPresenterProvider = () -> new SplashPresenter(provideViewProvider.get(), provideLifecycleProvider.get(),
-        provideHomeNetApiProvider.get(), getDataCacheProvider.get(), provideSpHelperProvider.get());
+    this.provideViewProvider = DoubleCheck.provider(new Factory<SplashContract.View>() {
+      @Override
+      public SplashContract.View get() {
+        return builder.splashModule.provideView();
+      }
+    });
+    this.provideLifecycleProvider = DoubleCheck.provider(new Factory<LifecycleProvider<ActivityEvent>>() {
+      @Override
+      public LifecycleProvider<ActivityEvent> get() {
+        return builder.splashModule.provideLifecycleProvider();
+      }
+    });
+    this.provideRetrofitProvider = new Factory<Retrofit.Builder>() {
+      @Override
+      public Retrofit.Builder get() {
+        return Preconditions.checkNotNull(builder.appComponent.provideRetrofit(),
+            "Cannot return null from a non-@Nullable component method");
+      }
+    };
+    this.provideHomeNetApiProvider = DoubleCheck.provider(new Factory<HomeNetApi>() {
+      @Override
+      public HomeNetApi get() {
+        return builder.homeBaseModule.provideHomeNetApi(provideRetrofitProvider.get());
+      }
+    });
+    this.getDataCacheProvider = new Factory<DataCache>() {
+      @Override
+      public DataCache get() {
+        return Preconditions.checkNotNull(builder.appComponent.getDataCache(),
+            "Cannot return null from a non-@Nullable component method");
+      }
+    };
+    this.provideSpHelperProvider = DoubleCheck.provider(new Factory<SpHelper>() {
+      @Override
+      public SpHelper get() {
+        return Preconditions.checkNotNull(
+            builder.splashModule.provideSpHelper(), "Cannot return null from a non-@Nullable @Provides method");
+      }
+    });
+    this.splashPresenterProvider = new Factory<SplashPresenter>() {
+      @Override
+      public SplashPresenter get() {
+        return new SplashPresenter(provideViewProvider.get(), provideLifecycleProvider.get(),
+            provideHomeNetApiProvider.get(), getDataCacheProvider.get(), provideSpHelperProvider.get());
+      }
+    };
     this.splashActivityMembersInjector = SplashActivity_MembersInjector.create(getDataCacheProvider,
         splashPresenterProvider);
   }

@@ -11,6 +11,7 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 
@@ -50,18 +51,52 @@ final class DaggerTxNewHomeComponent implements TxNewHomeComponent {
   }
 
   private void initialize(final Builder builder) {
-    this.provideViewProvider = DoubleCheck.provider(() -> builder.txNewFragModule.provideView());
-    this.provideLifecycleProvider = DoubleCheck.provider(() -> builder.txNewFragModule.provideLifecycleProvider());
-    this.provideRetrofitProvider = () -> Preconditions.checkNotNull(builder.appComponent.provideRetrofit(),
-        "Cannot return null from a non-@Nullable component method");
-    this.provideHomeNetApiProvider = DoubleCheck.provider(
-        () -> builder.homeBaseModule.provideHomeNetApi(provideRetrofitProvider.get()));
-    this.getDataCacheProvider = () -> Preconditions.checkNotNull(builder.appComponent.getDataCache(),
-        "Cannot return null from a non-@Nullable component method");
-    this.getGreenDaoManagerProvider = () -> Preconditions.checkNotNull(builder.appComponent.getGreenDaoManager(),
-        "Cannot return null from a non-@Nullable component method");
-    this.getPicassoProvider = () -> Preconditions.checkNotNull(builder.appComponent.getPicasso(),
-        "Cannot return null from a non-@Nullable component method");
+    this.provideViewProvider = DoubleCheck.provider(new Factory<TxNewHomeFragContract.TxNewFragView>() {
+      @Override
+      public TxNewHomeFragContract.TxNewFragView get() {
+        return builder.txNewFragModule.provideView();
+      }
+    });
+    this.provideLifecycleProvider = DoubleCheck.provider(new Factory<LifecycleProvider<FragmentEvent>>() {
+      @Override
+      public LifecycleProvider<FragmentEvent> get() {
+        return builder.txNewFragModule.provideLifecycleProvider();
+      }
+    });
+    this.provideRetrofitProvider = new Factory<Retrofit.Builder>() {
+      @Override
+      public Retrofit.Builder get() {
+        return Preconditions.checkNotNull(builder.appComponent.provideRetrofit(),
+            "Cannot return null from a non-@Nullable component method");
+      }
+    };
+    this.provideHomeNetApiProvider = DoubleCheck.provider(new Factory<HomeNetApi>() {
+      @Override
+      public HomeNetApi get() {
+        return builder.homeBaseModule.provideHomeNetApi(provideRetrofitProvider.get());
+      }
+    });
+    this.getDataCacheProvider = new Factory<DataCache>() {
+      @Override
+      public DataCache get() {
+        return Preconditions.checkNotNull(builder.appComponent.getDataCache(),
+            "Cannot return null from a non-@Nullable component method");
+      }
+    };
+    this.getGreenDaoManagerProvider = new Factory<GreenDaoManager>() {
+      @Override
+      public GreenDaoManager get() {
+        return Preconditions.checkNotNull(builder.appComponent.getGreenDaoManager(),
+            "Cannot return null from a non-@Nullable component method");
+      }
+    };
+    this.getPicassoProvider = new Factory<Picasso>() {
+      @Override
+      public Picasso get() {
+        return Preconditions.checkNotNull(builder.appComponent.getPicasso(),
+            "Cannot return null from a non-@Nullable component method");
+      }
+    };
     this.txNewHomeFragPresenterProvider = TxNewHomeFragPresenter_Factory.create(
         MembersInjectors.<TxNewHomeFragPresenter>noOp(), provideViewProvider, provideLifecycleProvider,
         provideHomeNetApiProvider, getDataCacheProvider, getGreenDaoManagerProvider);

@@ -10,6 +10,7 @@ import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -40,18 +41,48 @@ final class DaggerTxMoreCompoment implements TxMoreCompoment {
   }
 
   private void initialize(final Builder builder) {
-    this.provideViewProvider = DoubleCheck.provider(() -> builder.txMoreModule.provideView());
-    this.provideLifecycleProvider = DoubleCheck.provider(() -> builder.txMoreModule.provideLifecycleProvider());
-    this.provideJokeNetApiProvider = DoubleCheck.provider(() -> builder.myBaseModule.provideJokeNetApi(
-        Preconditions.checkNotNull(builder.appComponent.provideRetrofit(),
-            "Cannot return null from a non-@Nullable component method")));
-    this.getDataCacheProvider = () -> Preconditions.checkNotNull(builder.appComponent.getDataCache(),
-        "Cannot return null from a non-@Nullable component method");
-    this.getGreenDaoManagerProvider = () -> Preconditions.checkNotNull(builder.appComponent.getGreenDaoManager(),
-        "Cannot return null from a non-@Nullable component method");
-    this.txMorePresenterProvider = () -> new TxMorePresenter(provideViewProvider.get(),
-        provideLifecycleProvider.get(), provideJokeNetApiProvider.get(), getDataCacheProvider.get(),
-        getGreenDaoManagerProvider.get());
+    this.provideViewProvider = DoubleCheck.provider(new Factory<TxMoreContract.IView>() {
+      @Override
+      public TxMoreContract.IView get() {
+        return builder.txMoreModule.provideView();
+      }
+    });
+    this.provideLifecycleProvider = DoubleCheck.provider(new Factory<LifecycleProvider<FragmentEvent>>() {
+      @Override
+      public LifecycleProvider<FragmentEvent> get() {
+        return builder.txMoreModule.provideLifecycleProvider();
+      }
+    });
+    this.provideJokeNetApiProvider = DoubleCheck.provider(new Factory<JokeNetApi>() {
+      @Override
+      public JokeNetApi get() {
+        return builder.myBaseModule.provideJokeNetApi(
+            Preconditions.checkNotNull(builder.appComponent.provideRetrofit(),
+                "Cannot return null from a non-@Nullable component method"));
+      }
+    });
+    this.getDataCacheProvider = new Factory<DataCache>() {
+      @Override
+      public DataCache get() {
+        return Preconditions.checkNotNull(builder.appComponent.getDataCache(),
+            "Cannot return null from a non-@Nullable component method");
+      }
+    };
+    this.getGreenDaoManagerProvider = new Factory<GreenDaoManager>() {
+      @Override
+      public GreenDaoManager get() {
+        return Preconditions.checkNotNull(builder.appComponent.getGreenDaoManager(),
+            "Cannot return null from a non-@Nullable component method");
+      }
+    };
+    this.txMorePresenterProvider = new Factory<TxMorePresenter>() {
+      @Override
+      public TxMorePresenter get() {
+        return new TxMorePresenter(provideViewProvider.get(),
+            provideLifecycleProvider.get(), provideJokeNetApiProvider.get(), getDataCacheProvider.get(),
+            getGreenDaoManagerProvider.get());
+      }
+    };
   }
 
   @Override

@@ -6,6 +6,7 @@ import com.lk.baselibrary.managers.GreenDaoManager;
 import com.squareup.picasso.Picasso;
 
 import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -40,19 +41,53 @@ public final class DaggerChatComponent implements ChatComponent {
   }
 
   private void initialize(final Builder builder) {
-    this.provideViewProvider = DoubleCheck.provider(() -> builder.chatModule.provideView());
-    this.provideRetrofitProvider = () -> Preconditions.checkNotNull(builder.appComponent.provideRetrofit(),
-        "Cannot return null from a non-@Nullable component method");
-    this.provideChatNetApiProvider = DoubleCheck.provider(
-        () -> builder.chatModule.provideChatNetApi(provideRetrofitProvider.get()));
-    this.getDataCacheProvider = () -> Preconditions.checkNotNull(builder.appComponent.getDataCache(),
-        "Cannot return null from a non-@Nullable component method");
-    this.chatPresenterProvider = () -> new ChatPresenter(
-        provideViewProvider.get(), provideChatNetApiProvider.get(), getDataCacheProvider.get());
-    this.getGreenDaoManagerProvider = () -> Preconditions.checkNotNull(builder.appComponent.getGreenDaoManager(),
-        "Cannot return null from a non-@Nullable component method");
-    this.getPicassoProvider = () -> Preconditions.checkNotNull(builder.appComponent.getPicasso(),
-        "Cannot return null from a non-@Nullable component method");
+    this.provideViewProvider = DoubleCheck.provider(new Factory<ChatContract.View>() {
+      @Override
+      public ChatContract.View get() {
+        return builder.chatModule.provideView();
+      }
+    });
+    this.provideRetrofitProvider = new Factory<Retrofit.Builder>() {
+      @Override
+      public Retrofit.Builder get() {
+        return Preconditions.checkNotNull(builder.appComponent.provideRetrofit(),
+            "Cannot return null from a non-@Nullable component method");
+      }
+    };
+    this.provideChatNetApiProvider = DoubleCheck.provider(new Factory<ChatNetApi>() {
+      @Override
+      public ChatNetApi get() {
+        return builder.chatModule.provideChatNetApi(provideRetrofitProvider.get());
+      }
+    });
+    this.getDataCacheProvider = new Factory<DataCache>() {
+      @Override
+      public DataCache get() {
+        return Preconditions.checkNotNull(builder.appComponent.getDataCache(),
+            "Cannot return null from a non-@Nullable component method");
+      }
+    };
+    this.chatPresenterProvider = new Factory<ChatPresenter>() {
+      @Override
+      public ChatPresenter get() {
+        return new ChatPresenter(
+            provideViewProvider.get(), provideChatNetApiProvider.get(), getDataCacheProvider.get());
+      }
+    };
+    this.getGreenDaoManagerProvider = new Factory<GreenDaoManager>() {
+      @Override
+      public GreenDaoManager get() {
+        return Preconditions.checkNotNull(builder.appComponent.getGreenDaoManager(),
+            "Cannot return null from a non-@Nullable component method");
+      }
+    };
+    this.getPicassoProvider = new Factory<Picasso>() {
+      @Override
+      public Picasso get() {
+        return Preconditions.checkNotNull(builder.appComponent.getPicasso(),
+            "Cannot return null from a non-@Nullable component method");
+      }
+    };
   }
 
   @Override

@@ -14,6 +14,7 @@ import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -48,21 +49,61 @@ final class DaggerTemperatureComponent implements TemperatureComponent {
   }
 
   private void initialize(final Builder builder) {
-    this.provideViewProvider = DoubleCheck.provider(() -> builder.activityModule.provideView());
-    this.provideLifecycleProvider = DoubleCheck.provider(() -> builder.activityModule.provideLifecycleProvider());
-    this.provideRxHelperProvider = DoubleCheck.provider(() -> builder.activityModule.provideRxHelper());
-    this.provideJokeNetApiProvider = DoubleCheck.provider(() -> builder.baseModule.provideJokeNetApi(
-        Preconditions.checkNotNull(builder.appComponent.provideRetrofit(),
-            "Cannot return null from a non-@Nullable component method")));
-    this.getDataCacheProvider = () -> Preconditions.checkNotNull(builder.appComponent.getDataCache(),
-        "Cannot return null from a non-@Nullable component method");
-    this.getDaoSessionProvider = () -> Preconditions.checkNotNull(builder.appComponent.getDaoSession(),
-        "Cannot return null from a non-@Nullable component method");
-    this.getGreenDaoManagerProvider = () -> Preconditions.checkNotNull(builder.appComponent.getGreenDaoManager(),
-        "Cannot return null from a non-@Nullable component method");
-    this.temperaturePersenterProvider = () -> new TemperaturePersenter(provideViewProvider.get(),
-        provideLifecycleProvider.get(), provideRxHelperProvider.get(), provideJokeNetApiProvider.get(),
-        getDataCacheProvider.get(), getDaoSessionProvider.get());
+    this.provideViewProvider = DoubleCheck.provider(new Factory<IBaseView>() {
+      @Override
+      public IBaseView get() {
+        return builder.activityModule.provideView();
+      }
+    });
+    this.provideLifecycleProvider = DoubleCheck.provider(new Factory<LifecycleProvider<ActivityEvent>>() {
+      @Override
+      public LifecycleProvider<ActivityEvent> get() {
+        return builder.activityModule.provideLifecycleProvider();
+      }
+    });
+    this.provideRxHelperProvider = DoubleCheck.provider(new Factory<RxHelper<ActivityEvent>>() {
+      @Override
+      public RxHelper<ActivityEvent> get() {
+        return builder.activityModule.provideRxHelper();
+      }
+    });
+    this.provideJokeNetApiProvider = DoubleCheck.provider(new Factory<JokeNetApi>() {
+      @Override
+      public JokeNetApi get() {
+        return builder.baseModule.provideJokeNetApi(
+            Preconditions.checkNotNull(builder.appComponent.provideRetrofit(),
+                "Cannot return null from a non-@Nullable component method"));
+      }
+    });
+    this.getDataCacheProvider = new Factory<DataCache>() {
+      @Override
+      public DataCache get() {
+        return Preconditions.checkNotNull(builder.appComponent.getDataCache(),
+            "Cannot return null from a non-@Nullable component method");
+      }
+    };
+    this.getDaoSessionProvider = new Factory<DaoSession>() {
+      @Override
+      public DaoSession get() {
+        return Preconditions.checkNotNull(builder.appComponent.getDaoSession(),
+            "Cannot return null from a non-@Nullable component method");
+      }
+    };
+    this.getGreenDaoManagerProvider = new Factory<GreenDaoManager>() {
+      @Override
+      public GreenDaoManager get() {
+        return Preconditions.checkNotNull(builder.appComponent.getGreenDaoManager(),
+            "Cannot return null from a non-@Nullable component method");
+      }
+    };
+    this.temperaturePersenterProvider = new Factory<TemperaturePersenter>() {
+      @Override
+      public TemperaturePersenter get() {
+        return new TemperaturePersenter(provideViewProvider.get(),
+            provideLifecycleProvider.get(), provideRxHelperProvider.get(), provideJokeNetApiProvider.get(),
+            getDataCacheProvider.get(), getDaoSessionProvider.get());
+      }
+    };
   }
 
   @Override

@@ -5,6 +5,7 @@ import com.midezo.deviceinfo.base.dagger.ActivityModule;
 import com.midezo.deviceinfo.base.dagger.BaseModule;
 import com.midezo.deviceinfo.base.mvp.BasePresenterActivity_MembersInjector;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -17,7 +18,12 @@ public final class DaggerTopUpActivityComponent implements TopUpActivityComponen
   private Provider<TopUpActivityPresenter> topUpActivityPresenterProvider;
 
   private DaggerTopUpActivityComponent(Builder builder) {
-    this.topUpActivityPresenterProvider = TopUpActivityPresenter::new;
+    this.topUpActivityPresenterProvider = new Factory<TopUpActivityPresenter>() {
+      @Override
+      public TopUpActivityPresenter get() {
+        return new TopUpActivityPresenter();
+      }
+    };
   }
 
   public static Builder builder() {

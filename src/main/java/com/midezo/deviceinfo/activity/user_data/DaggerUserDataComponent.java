@@ -14,6 +14,7 @@ import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -50,19 +51,58 @@ public final class DaggerUserDataComponent implements UserDataComponent {
   }
 
   private void initialize(final Builder builder) {
-    this.provideViewProvider = DoubleCheck.provider(() -> builder.activityModule.provideView());
-    this.provideLifecycleProvider = DoubleCheck.provider(() -> builder.activityModule.provideLifecycleProvider());
-    this.provideRxHelperProvider = DoubleCheck.provider(() -> builder.activityModule.provideRxHelper());
-    this.provideActivityProvider = DoubleCheck.provider(() -> builder.activityModule.provideActivity());
-    this.provideRetrofitProvider = () -> Preconditions.checkNotNull(builder.appComponent.provideRetrofit(),
-        "Cannot return null from a non-@Nullable component method");
-    this.provideJokeNetApiProvider = DoubleCheck.provider(
-        () -> builder.baseModule.provideJokeNetApi(provideRetrofitProvider.get()));
-    this.getDataCacheProvider = () -> Preconditions.checkNotNull(builder.appComponent.getDataCache(),
-        "Cannot return null from a non-@Nullable component method");
-    this.userDataPresenterProvider = () -> new UserDataPresenter(provideViewProvider.get(),
-        provideLifecycleProvider.get(), provideRxHelperProvider.get(), provideActivityProvider.get(),
-        provideJokeNetApiProvider.get(), getDataCacheProvider.get());
+    this.provideViewProvider = DoubleCheck.provider(new Factory<IBaseView>() {
+      @Override
+      public IBaseView get() {
+        return builder.activityModule.provideView();
+      }
+    });
+    this.provideLifecycleProvider = DoubleCheck.provider(new Factory<LifecycleProvider<ActivityEvent>>() {
+      @Override
+      public LifecycleProvider<ActivityEvent> get() {
+        return builder.activityModule.provideLifecycleProvider();
+      }
+    });
+    this.provideRxHelperProvider = DoubleCheck.provider(new Factory<RxHelper<ActivityEvent>>() {
+      @Override
+      public RxHelper<ActivityEvent> get() {
+        return builder.activityModule.provideRxHelper();
+      }
+    });
+    this.provideActivityProvider = DoubleCheck.provider(new Factory<Activity>() {
+      @Override
+      public Activity get() {
+        return builder.activityModule.provideActivity();
+      }
+    });
+    this.provideRetrofitProvider = new Factory<Retrofit.Builder>() {
+      @Override
+      public Retrofit.Builder get() {
+        return Preconditions.checkNotNull(builder.appComponent.provideRetrofit(),
+            "Cannot return null from a non-@Nullable component method");
+      }
+    };
+    this.provideJokeNetApiProvider = DoubleCheck.provider(new Factory<JokeNetApi>() {
+      @Override
+      public JokeNetApi get() {
+        return builder.baseModule.provideJokeNetApi(provideRetrofitProvider.get());
+      }
+    });
+    this.getDataCacheProvider = new Factory<DataCache>() {
+      @Override
+      public DataCache get() {
+        return Preconditions.checkNotNull(builder.appComponent.getDataCache(),
+            "Cannot return null from a non-@Nullable component method");
+      }
+    };
+    this.userDataPresenterProvider = new Factory<UserDataPresenter>() {
+      @Override
+      public UserDataPresenter get() {
+        return new UserDataPresenter(provideViewProvider.get(),
+            provideLifecycleProvider.get(), provideRxHelperProvider.get(), provideActivityProvider.get(),
+            provideJokeNetApiProvider.get(), getDataCacheProvider.get());
+      }
+    };
   }
 
   @Override
