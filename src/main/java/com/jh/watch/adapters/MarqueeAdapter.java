@@ -1,5 +1,6 @@
 package com.jh.watch.adapters;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -22,7 +23,12 @@ public class MarqueeAdapter extends CommonAdapter<MarqueeAdBean> {
     public TextView getView(ViewGroup parent, final int position) {
         TextView view = new TextView(parent.getContext());
         view.setText(mDatas.get(position).getTitle());
-        view.setOnClickListener(v -> listener.onMarItemClick(position, mDatas.get(position)));
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onMarItemClick(position, mDatas.get(position));
+            }
+        });
         return view;
     }
 }

@@ -35,11 +35,16 @@ public class WatchRecyManagerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        FunctionBean function = functions.get(position);
+        final FunctionBean function = functions.get(position);
         TextView name = (TextView) holder.itemView;
         name.setText(function.getName());
         name.setCompoundDrawablesWithIntrinsicBounds(0, function.getIcon(), 0, 0);
-        holder.itemView.setOnClickListener(v -> listener.onFunctionItemClick(function.getCode()));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onFunctionItemClick(function.getCode());
+            }
+        });
     }
 
     @Override

@@ -50,7 +50,12 @@ public class MocTypePopupWindow extends PopupWindow {
         row.setText(text);
         row.setGravity(Gravity.CENTER_VERTICAL);
         row.setPadding(40, 24, 40, 24);
-        row.setOnClickListener(v -> listener.onItemClick(index));
+        row.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onItemClick(index);
+            }
+        });
         rows.addView(row);
     }
 

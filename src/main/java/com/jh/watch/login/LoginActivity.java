@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.InputType;
+import android.view.View;
 import android.widget.EditText;
 
 import com.jh.watch.R;
@@ -41,7 +42,12 @@ public class LoginActivity extends BaseActivity {
         etPassword = findViewById(R.id.et_login_password);
         etAccount.setHint(phone ? R.string.login_phone_hint : R.string.login_account_hint);
         etAccount.setInputType(phone ? InputType.TYPE_CLASS_PHONE : InputType.TYPE_CLASS_TEXT);
-        findViewById(R.id.btn_login).setOnClickListener(v -> login());
+        findViewById(R.id.btn_login).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                login();
+            }
+        });
     }
 
     private void login() {

@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import com.lk.baselibrary.MyApplication;
 import com.lk.baselibrary.base.BaseUrl;
+import com.lk.baselibrary.bean.WxAccessTokenResponse;
+import com.lk.baselibrary.bean.WxUserinfoResponse;
 import com.lk.baselibrary.utils.SpHelper;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -13,7 +15,10 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
@@ -57,19 +62,30 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         final WxNetApi wx = MyApplication.getAppComponent().provideRetrofit()
                 .baseUrl(BaseUrl.server("https://api.weixin.qq.com/")).build().create(WxNetApi.class);
         wx.getAccessToken(APP_ID, APP_SECRET, ((SendAuth.Resp) resp).code, "authorization_code")
-                .flatMap(token -> {
-                    sp.putString("openid", token.getOpenid());
-                    sp.putString("accesstoken", token.getAccess_token());
-                    return wx.getUserInfo(token.getAccess_token(), token.getOpenid());
+                .flatMap(new Function<WxAccessTokenResponse, ObservableSource<WxUserinfoResponse>>() {
+                    @Override
+                    public ObservableSource<WxUserinfoResponse> apply(WxAccessTokenResponse token) throws Exception {
+                        sp.putString("openid", token.getOpenid());
+                        sp.putString("accesstoken", token.getAccess_token());
+                        return wx.getUserInfo(token.getAccess_token(), token.getOpenid());
+                    }
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(userInfo -> {
-                    // WeChat answers a refused code or token with an error and no openid.
-                    if (userInfo.getOpenid() != null) {
-                        EventBus.getDefault().post(userInfo);
+                .subscribe(new Consumer<WxUserinfoResponse>() {
+                    @Override
+                    public void accept(WxUserinfoResponse userInfo) throws Exception {
+                        // WeChat answers a refused code or token with an error and no openid.
+                        if (userInfo.getOpenid() != null) {
+                            EventBus.getDefault().post(userInfo);
+                        }
+                        finish();
                     }
-                    finish();
-                }, error -> finish());
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable error) throws Exception {
+                        finish();
+                    }
+                });
     }
 }

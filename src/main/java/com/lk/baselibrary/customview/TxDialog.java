@@ -63,13 +63,23 @@ public class TxDialog extends TcshDialog {
 
     /** Like TcshDialog: the positive button does not dismiss; the callback decides. */
     public TxDialog setPostiveClick(final OnDialogPostiveClick postiveClick) {
-        super.setPostiveClick((string, tcshDialog) -> postiveClick.postiveClick(string, this));
+        super.setPostiveClick(new TcshDialog.OnDialogPostiveClick() {
+            @Override
+            public void postiveClick(String string, TcshDialog tcshDialog) {
+                postiveClick.postiveClick(string, TxDialog.this);
+            }
+        });
         return this;
     }
 
     /** Cancel always dismisses, after the optional callback. */
     public void setCancelClick(final OnDialogCancelClick cancelClick) {
-        super.setCancelClick(cancelClick == null ? null : tcshDialog -> cancelClick.cancelClick(this));
+        super.setCancelClick(cancelClick == null ? null : new TcshDialog.OnDialogCancelClick() {
+            @Override
+            public void cancelClick(TcshDialog tcshDialog) {
+                cancelClick.cancelClick(TxDialog.this);
+            }
+        });
     }
 
     public interface OnDialogPostiveClick {

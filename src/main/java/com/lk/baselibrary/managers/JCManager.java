@@ -6,6 +6,7 @@ import com.juphoon.cloud.JCCall;
 import com.juphoon.cloud.JCCallCallback;
 import com.juphoon.cloud.JCCallItem;
 import com.juphoon.cloud.JCClient;
+import com.juphoon.cloud.JCClientCallback;
 import com.lk.baselibrary.jcevent.JCLoginEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -25,7 +26,12 @@ public class JCManager {
     }
 
     public void initialize(Context context, String appKey) {
-        client = JCClient.create(context, appKey, (result, reason) -> EventBus.getDefault().post(new JCLoginEvent(result)));
+        client = JCClient.create(context, appKey, new JCClientCallback() {
+            @Override
+            public void onLogin(boolean result, int reason) {
+                EventBus.getDefault().post(new JCLoginEvent(result));
+            }
+        });
         call = JCCall.create(client, new JCCallCallback() {
             @Override
             public void onCallItemAdd(JCCallItem item) {

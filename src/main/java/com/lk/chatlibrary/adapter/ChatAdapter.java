@@ -72,10 +72,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
         ((LinearLayout) h.itemView).setGravity((mine ? Gravity.END : Gravity.START) | Gravity.CENTER_VERTICAL);
         h.sending.setVisibility(mine && m.getSendState() == 1 ? View.VISIBLE : View.GONE);
         h.resend.setVisibility(mine && m.getSendState() == 2 ? View.VISIBLE : View.GONE);
-        h.resend.setOnClickListener(v -> {
-            m.setSendState(1);
-            notifyItemChanged(h.getAdapterPosition());
-            resendCallBack.send(m);
+        h.resend.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                m.setSendState(1);
+                notifyItemChanged(h.getAdapterPosition());
+                resendCallBack.send(m);
+            }
         });
         h.content.setVisibility(m.getType() == 2 ? View.GONE : View.VISIBLE);
         h.content.setBackgroundResource(mine ? R.color.chat_mine : android.R.color.white);
@@ -86,11 +89,14 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
                     .into(h.pic);
         } else if (m.getType() == 3) {
             h.content.setText(context.getString(R.string.chat_voice, Math.round(m.getDuration())));
-            h.content.setOnClickListener(v -> {
-                MediaManager.getInstance().play(m.getContent());
-                if (unplayed.remove(m.getContent())) {
-                    unplayDao.deleteByKey(m.getContent());
-                    notifyItemChanged(h.getAdapterPosition());
+            h.content.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    MediaManager.getInstance().play(m.getContent());
+                    if (unplayed.remove(m.getContent())) {
+                        unplayDao.deleteByKey(m.getContent());
+                        notifyItemChanged(h.getAdapterPosition());
+                    }
                 }
             });
         } else {

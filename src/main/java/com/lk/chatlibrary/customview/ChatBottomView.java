@@ -17,6 +17,8 @@ import android.widget.LinearLayout;
 import com.lk.chatlibrary.R;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
+import io.reactivex.functions.Consumer;
+
 import java.io.File;
 
 /** The chat's input bar: text and send, a picture, or press-to-talk voice (slide up to cancel) recorded with MediaRecorder. */
@@ -63,22 +65,43 @@ public class ChatBottomView extends LinearLayout {
         mode = findViewById(R.id.chat_mode);
         send = findViewById(R.id.chat_send);
         talk = findViewById(R.id.chat_talk);
-        send.setOnClickListener(v -> {
-            String text = input.getText().toString();
-            if (!TextUtils.isEmpty(text.trim())) {
-                input.setText("");
-                callBack.onSendText(text);
+        send.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String text = input.getText().toString();
+                if (!TextUtils.isEmpty(text.trim())) {
+                    input.setText("");
+                    callBack.onSendText(text);
+                }
             }
         });
-        findViewById(R.id.chat_pic).setOnClickListener(v -> callBack.onSelectPic());
-        mode.setOnClickListener(v -> {
-            if (talk.getVisibility() == VISIBLE) {
-                showTalk(false);
-            } else {
-                new RxPermissions(activity).request(Manifest.permission.RECORD_AUDIO).subscribe(this::showTalk);
+        findViewById(R.id.chat_pic).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                callBack.onSelectPic();
             }
         });
-        talk.setOnTouchListener((v, e) -> onTalk(e));
+        mode.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (talk.getVisibility() == VISIBLE) {
+                    showTalk(false);
+                } else {
+                    new RxPermissions(activity).request(Manifest.permission.RECORD_AUDIO).subscribe(new Consumer<Boolean>() {
+                        @Override
+                        public void accept(Boolean voice) throws Exception {
+                            showTalk(voice);
+                        }
+                    });
+                }
+            }
+        });
+        talk.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent e) {
+                return onTalk(e);
+            }
+        });
     }
 
     public void setActivity(Activity activity) {

@@ -23,8 +23,18 @@ public class MediaManager {
             release();
             return;
         }
-        player.setOnPreparedListener(MediaPlayer::start);
-        player.setOnCompletionListener(mp -> release());
+        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                mp.start();
+            }
+        });
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                release();
+            }
+        });
         player.prepareAsync();
     }
 

@@ -63,9 +63,19 @@ public class FamilyVideoAdapter extends RecyclerView.Adapter<FamilyVideoAdapter.
     public void onBindViewHolder(Holder holder, int position) {
         VideoFamilyResponse.UuidListBean bean = list.get(position);
         if ("add_video_memeber".equals(bean.getOption())) {
-            holder.bind(R.mipmap.icon_video_add, context.getString(R.string.video_member_add), v -> onAdd.onAddOptionClick());
+            holder.bind(R.mipmap.icon_video_add, context.getString(R.string.video_member_add), new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onAdd.onAddOptionClick();
+                }
+            });
         } else if ("subtract_video_memeber".equals(bean.getOption())) {
-            holder.bind(R.mipmap.icon_video_subtract, context.getString(R.string.video_member_subtract), v -> onSubtract.onSubtractOptionClick());
+            holder.bind(R.mipmap.icon_video_subtract, context.getString(R.string.video_member_subtract), new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onSubtract.onSubtractOptionClick();
+                }
+            });
         } else {
             holder.bind(R.mipmap.icon_video_member, bean.getName(), null);
             if (!TextUtils.isEmpty(bean.getAvator())) {

@@ -11,6 +11,8 @@ import android.support.v4.content.ContextCompat;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
+import io.reactivex.functions.Consumer;
+
 /** Runtime permissions of the device screens, over RxPermissions. */
 public class RxPermissionUtils {
 
@@ -27,7 +29,12 @@ public class RxPermissionUtils {
         if (checkNeedPermission(activity, permissions)) {
             return true;
         }
-        new RxPermissions(activity).request(permissions).subscribe(listener::onPermissionReject);
+        new RxPermissions(activity).request(permissions).subscribe(new Consumer<Boolean>() {
+            @Override
+            public void accept(Boolean isGranted) throws Exception {
+                listener.onPermissionReject(isGranted);
+            }
+        });
         return false;
     }
 
@@ -46,8 +53,13 @@ public class RxPermissionUtils {
         new AlertDialog.Builder(activity)
                 .setTitle("提示")
                 .setMessage(message)
-                .setPositiveButton("去设置", (dialog, which) -> activity.startActivity(
-                        new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + activity.getPackageName()))))
+                .setPositiveButton("去设置", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        activity.startActivity(
+                                new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + activity.getPackageName())));
+                    }
+                })
                 .setNegativeButton("取消", negative)
                 .show();
     }

@@ -23,7 +23,12 @@ public class MineFragment extends BaseFragment {
         return root;
     }
 
-    private void entry(View root, int id, String screen) {
-        root.findViewById(id).setOnClickListener(v -> startActivity(new Intent().setClassName(context, screen)));
+    private void entry(View root, int id, final String screen) {
+        root.findViewById(id).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent().setClassName(context, screen));
+            }
+        });
     }
 }

@@ -2,6 +2,7 @@ package com.jh.watch.activities.guide;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.jh.watch.R;
 import com.jh.watch.wxapi.ChooseLoginActivity;
@@ -14,9 +15,12 @@ public class GuideActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setNotitlbar();
         setContentView(R.layout.activity_guide);
-        findViewById(R.id.btn_guide_start).setOnClickListener(v -> {
-            startActivity(new Intent(this, ChooseLoginActivity.class));
-            finish();
+        findViewById(R.id.btn_guide_start).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(GuideActivity.this, ChooseLoginActivity.class));
+                finish();
+            }
         });
     }
 }

@@ -2,6 +2,7 @@ package com.midezo.deviceinfo.activity.addorsubtract_families;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -38,7 +39,12 @@ public class AddOrSubtractFamilyActivity extends BaseActivity {
         }
         listView = findViewById(R.id.lv_family_members);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, names));
-        findViewById(R.id.btn_family_confirm).setOnClickListener(v -> submit(option));
+        findViewById(R.id.btn_family_confirm).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                submit(option);
+            }
+        });
     }
 
     private void submit(String option) {

@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.lk.baselibrary.MyApplication;
 import com.lk.baselibrary.bean.WxUserinfoResponse;
 import com.lk.baselibrary.customview.KeyValueView;
@@ -61,12 +63,20 @@ public class UserDataActivity extends BasePresenterActivity<UserDataPresenter> i
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_data);
         DaggerUserDataComponent.builder().appComponent(MyApplication.getAppComponent()).activityModule(new ActivityModule(this, this)).baseModule(new BaseModule()).build().inject(this);
-        kvBindWxNick.setOnValueClickListener(view -> {
-            if (wxBound) {
-                DialogUtils.showNormalDialog(this, R.string.user_data_wechat, R.string.user_data_unbind_wx_tint,
-                        (dialog, which) -> mPresenter.unBindWx(), null);
-            } else {
-                startActivity(new Intent().setClassName(this, getPackageName() + ".wxapi.WXEntryActivity"));
+        kvBindWxNick.setOnValueClickListener(new KeyValueView.OnValueClickListener() {
+            @Override
+            public void onValueClick(KeyValueView view) {
+                if (wxBound) {
+                    DialogUtils.showNormalDialog(UserDataActivity.this, R.string.user_data_wechat, R.string.user_data_unbind_wx_tint,
+                            new MaterialDialog.SingleButtonCallback() {
+                                @Override
+                                public void onClick(MaterialDialog dialog, DialogAction which) {
+                                    mPresenter.unBindWx();
+                                }
+                            }, null);
+                } else {
+                    startActivity(new Intent().setClassName(UserDataActivity.this, getPackageName() + ".wxapi.WXEntryActivity"));
+                }
             }
         });
     }
@@ -115,7 +125,12 @@ public class UserDataActivity extends BasePresenterActivity<UserDataPresenter> i
     @OnClick(R.id.fb_cancel_account)
     void cancelAccount() {
         DialogUtils.showNormalDialog(this, R.string.user_data_cancel_account, R.string.user_data_cancel_account_tint,
-                (dialog, which) -> mPresenter.cancelAccount(), null);
+                new MaterialDialog.SingleButtonCallback() {
+                    @Override
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
+                        mPresenter.cancelAccount();
+                    }
+                }, null);
     }
 
     @Override

@@ -29,7 +29,12 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class JuPhoonVideoActivity extends BaseActivity {
     private final Handler handler = new Handler();
-    private final Runnable timeUp = this::end;
+    private final Runnable timeUp = new Runnable() {
+        @Override
+        public void run() {
+            end();
+        }
+    };
     private DeviceInfo device;
     private int limitTime;
     private long start;
@@ -53,11 +58,19 @@ public class JuPhoonVideoActivity extends BaseActivity {
         tvState.setText(callIn ? R.string.video_call_incoming : R.string.video_call_calling);
         View answer = findViewById(R.id.btn_video_answer);
         answer.setVisibility(callIn ? View.VISIBLE : View.GONE);
-        answer.setOnClickListener(v -> {
-            v.setVisibility(View.GONE);
-            JCManager.getInstance().call.answer(account);
+        answer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                v.setVisibility(View.GONE);
+                JCManager.getInstance().call.answer(account);
+            }
         });
-        findViewById(R.id.btn_video_hangup).setOnClickListener(v -> end());
+        findViewById(R.id.btn_video_hangup).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                end();
+            }
+        });
         start = SystemClock.elapsedRealtime();
         handler.postDelayed(timeUp, intent.getIntExtra("wait_time", 0) * 1000L);
         EventBus.getDefault().register(this);
