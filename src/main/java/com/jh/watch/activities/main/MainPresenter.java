@@ -1,22 +1,23 @@
 package com.jh.watch.activities.main;
 
+import com.dorrelix.mine.retrofit.response.VersionResponse;
 import com.dorrelix.mine.rxfamily.RxHelper;
 import com.google.gson.Gson;
 import com.jh.watch.base.HomeBasePresent;
+import com.jh.watch.bean.DeviceListResponse;
+import com.jh.watch.bean.UnreadCountResponse;
 import com.jh.watch.net.HomeNetApi;
 import com.lk.baselibrary.DataCache;
-import com.lk.baselibrary.base.BaseResponse;
+import com.lk.baselibrary.bean.AdConfigResponse;
 import com.lk.baselibrary.dao.DeviceInfo;
 import com.lk.baselibrary.dao.UserInfo;
 import com.lk.baselibrary.dao.gen.DeviceInfoDao;
 import com.lk.baselibrary.managers.GreenDaoManager;
 import com.lk.baselibrary.utils.LogUtil;
 import com.lk.baselibrary.utils.SpHelper;
+import com.midezo.adddevice.rxretrofit.ResponseSubscriber;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
-
-import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -38,56 +39,95 @@ public class MainPresenter extends HomeBasePresent<MainContract.View, ActivityEv
         this.greenDaoManager = greenDaoManager;
     }
 
-    private <T extends BaseResponse> void call(Observable<T> call, Consumer<T> onSuccess) {
-        call.compose(RxHelper.<T>io_main())
-                .compose(lifecycleProvider.<T>bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(response -> {
-                    if (response.getCode() == 0) {
-                        onSuccess.accept(response);
-                    } else {
-                        LogUtil.e("MainPresenter", response.toString());
-                    }
-                }, e -> LogUtil.e("MainPresenter", String.valueOf(e)));
-    }
-
     @Override
     public void checkDeviceCount(String openid, String accesstoken, String imei) {
-        call(api.getBindDevices(openid, accesstoken), response -> {
-            DeviceInfoDao dao = greenDaoManager.getSession().getDeviceInfoDao();
-            List<DeviceInfo> devices = response.getDevices();
-            // What the video call screen recorded on a row stays with it.
-            for (DeviceInfo device : devices) {
-                DeviceInfo stored = dao.load(device.getImei());
-                if (stored != null) {
-                    device.setVideoTime(stored.getVideoTime());
-                    device.setWaitDuration(stored.getWaitDuration());
-                    device.setVideoId(stored.getVideoId());
-                }
-            }
-            dao.deleteAll();
-            dao.insertOrReplaceInTx(devices);
-            DeviceInfo current = imei != null ? dao.load(imei) : null;
-            if (current != null) {
-                dataCache.updateDevice(current);
-            } else if (dataCache.getDevice() != null) {
-                dataCache.setDevice(dao.load(dataCache.getDevice().getImei()));
-            }
-            view.updataeLocalDevices();
-        });
+        api.getBindDevices(openid, accesstoken)
+                .compose(RxHelper.<DeviceListResponse>io_main())
+                .compose(lifecycleProvider.<DeviceListResponse>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ResponseSubscriber<DeviceListResponse>() {
+                    @Override
+                    public void onSuccess(DeviceListResponse response) {
+                        DeviceInfoDao dao = greenDaoManager.getSession().getDeviceInfoDao();
+                        List<DeviceInfo> devices = response.getDevices();
+                        // What the video call screen recorded on a row stays with it.
+                        for (DeviceInfo device : devices) {
+                            DeviceInfo stored = dao.load(device.getImei());
+                            if (stored != null) {
+                                device.setVideoTime(stored.getVideoTime());
+                                device.setWaitDuration(stored.getWaitDuration());
+                                device.setVideoId(stored.getVideoId());
+                            }
+                        }
+                        dao.deleteAll();
+                        dao.insertOrReplaceInTx(devices);
+                        DeviceInfo current = imei != null ? dao.load(imei) : null;
+                        if (current != null) {
+                            dataCache.updateDevice(current);
+                        } else if (dataCache.getDevice() != null) {
+                            dataCache.setDevice(dao.load(dataCache.getDevice().getImei()));
+                        }
+                        view.updataeLocalDevices();
+                    }
+
+                    @Override
+                    public void onFailure(DeviceListResponse response) {
+                        LogUtil.e("MainPresenter", response.toString());
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtil.e("MainPresenter", String.valueOf(e));
+                    }
+                });
     }
 
     @Override
     public void postVersion(String openid, String versionName, String imei, String channel) {
-        call(api.postVersion(openid, versionName, imei, channel), response -> view.showUpdateDialog(
-                response.getContent(), response.getAndroid_url(), response.getCompulsory(), response.getAndroid_version()));
+        api.postVersion(openid, versionName, imei, channel)
+                .compose(RxHelper.<VersionResponse>io_main())
+                .compose(lifecycleProvider.<VersionResponse>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ResponseSubscriber<VersionResponse>() {
+                    @Override
+                    public void onSuccess(VersionResponse response) {
+                        view.showUpdateDialog(response.getContent(), response.getAndroid_url(), response.getCompulsory(),
+                                response.getAndroid_version());
+                    }
+
+                    @Override
+                    public void onFailure(VersionResponse response) {
+                        LogUtil.e("MainPresenter", response.toString());
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtil.e("MainPresenter", String.valueOf(e));
+                    }
+                });
     }
 
     @Override
     public void getChatGroupMembers() {
         UserInfo user = dataCache.getUser();
         if (user != null && dataCache.getDevice() != null) {
-            call(api.getUnreadCount(user.getOpenid(), user.getAccesstoken(), dataCache.getDevice().getImei()),
-                    response -> view.setChatNumber(response.getCount()));
+            api.getUnreadCount(user.getOpenid(), user.getAccesstoken(), dataCache.getDevice().getImei())
+                    .compose(RxHelper.<UnreadCountResponse>io_main())
+                    .compose(lifecycleProvider.<UnreadCountResponse>bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(new ResponseSubscriber<UnreadCountResponse>() {
+                        @Override
+                        public void onSuccess(UnreadCountResponse response) {
+                            view.setChatNumber(response.getCount());
+                        }
+
+                        @Override
+                        public void onFailure(UnreadCountResponse response) {
+                            LogUtil.e("MainPresenter", response.toString());
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            LogUtil.e("MainPresenter", String.valueOf(e));
+                        }
+                    });
         }
     }
 
@@ -99,12 +139,24 @@ public class MainPresenter extends HomeBasePresent<MainContract.View, ActivityEv
     /** Stores the ad configuration as the splash reads it ("ad_config" JSON, "open_ad" "true"/"false"); the splash's presenter calls it too. */
     public static void getAdConfig(HomeNetApi api, DataCache cache, SpHelper sp, LifecycleProvider<ActivityEvent> lifecycle) {
         api.getAdConfig(cache.getUser().getOpenid(), cache.getUser().getAccesstoken())
-                .compose(RxHelper.io_main())
-                .compose(lifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-                .filter(response -> response.getCode() == 0)
-                .subscribe(response -> {
-                    sp.putString("ad_config", new Gson().toJson(response));
-                    sp.putString("open_ad", String.valueOf(response.getIsOpen() == 1));
-                }, e -> LogUtil.e("MainPresenter", String.valueOf(e)));
+                .compose(RxHelper.<AdConfigResponse>io_main())
+                .compose(lifecycle.<AdConfigResponse>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ResponseSubscriber<AdConfigResponse>() {
+                    @Override
+                    public void onSuccess(AdConfigResponse response) {
+                        sp.putString("ad_config", new Gson().toJson(response));
+                        sp.putString("open_ad", String.valueOf(response.getIsOpen() == 1));
+                    }
+
+                    // A refusal is dropped without a word.
+                    @Override
+                    public void onFailure(AdConfigResponse response) {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtil.e("MainPresenter", String.valueOf(e));
+                    }
+                });
     }
 }

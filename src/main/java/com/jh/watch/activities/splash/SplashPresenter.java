@@ -2,10 +2,12 @@ package com.jh.watch.activities.splash;
 
 import com.dorrelix.mine.rxfamily.RxHelper;
 import com.jh.watch.activities.main.MainPresenter;
+import com.jh.watch.bean.DeviceListResponse;
 import com.jh.watch.net.HomeNetApi;
 import com.lk.baselibrary.DataCache;
 import com.lk.baselibrary.dao.UserInfo;
 import com.lk.baselibrary.utils.SpHelper;
+import com.midezo.adddevice.rxretrofit.ResponseSubscriber;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
@@ -32,15 +34,24 @@ public class SplashPresenter extends SplashBasePresent<SplashContract.View> impl
     public void getChatGroupMembers() {
         UserInfo user = dataCache.getUser();
         api.getBindDevices(user.getOpenid(), user.getAccesstoken())
-                .compose(RxHelper.io_main())
-                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(response -> {
-                    if (response.getCode() == 0) {
+                .compose(RxHelper.<DeviceListResponse>io_main())
+                .compose(lifecycleProvider.<DeviceListResponse>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ResponseSubscriber<DeviceListResponse>() {
+                    @Override
+                    public void onSuccess(DeviceListResponse response) {
                         view.getSuccess();
-                    } else {
+                    }
+
+                    @Override
+                    public void onFailure(DeviceListResponse response) {
                         view.getFail();
                     }
-                }, e -> view.getFail());
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.getFail();
+                    }
+                });
     }
 
     @Override

@@ -58,7 +58,28 @@ public class TxMorePresenter implements IBasePresenter {
     public void onStart() {
         if (cache.getDevice() != null) {
             view.showLoadingProgress();
-            send(api.getDeviceSettings(cache.getDevice().getImei(), openid(), token()), this::show);
+            api.getDeviceSettings(cache.getDevice().getImei(), openid(), token())
+                    .compose(RxHelper.<DeviceSettingResponse>io_main())
+                    .compose(provider.<DeviceSettingResponse>bindUntilEvent(FragmentEvent.DESTROY))
+                    .subscribe(new ResponseSubscriber<DeviceSettingResponse>() {
+                        @Override
+                        public void onSuccess(DeviceSettingResponse response) {
+                            view.hideProgress();
+                            show(response);
+                        }
+
+                        @Override
+                        public void onFailure(DeviceSettingResponse response) {
+                            view.hideProgress();
+                            view.showShortToast(response.getMsg());
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            view.hideProgress();
+                        }
+                    });
         }
     }
 
@@ -67,48 +88,174 @@ public class TxMorePresenter implements IBasePresenter {
     }
 
     public void setRejectStrangerCall(int type) {
-        command("rejectStrangeCall", type, this::show);
+        command("rejectStrangeCall", type)
+                .compose(RxHelper.<DeviceSettingResponse>io_main())
+                .compose(provider.<DeviceSettingResponse>bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new ResponseSubscriber<DeviceSettingResponse>() {
+                    @Override
+                    public void onSuccess(DeviceSettingResponse response) {
+                        view.hideProgress();
+                        show(response);
+                    }
+
+                    @Override
+                    public void onFailure(DeviceSettingResponse response) {
+                        view.hideProgress();
+                        view.showShortToast(response.getMsg());
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.hideProgress();
+                    }
+                });
     }
 
     public void setVolumeSetting(int volume) {
-        command("volume", volume, this::show);
+        command("volume", volume)
+                .compose(RxHelper.<DeviceSettingResponse>io_main())
+                .compose(provider.<DeviceSettingResponse>bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new ResponseSubscriber<DeviceSettingResponse>() {
+                    @Override
+                    public void onSuccess(DeviceSettingResponse response) {
+                        view.hideProgress();
+                        show(response);
+                    }
+
+                    @Override
+                    public void onFailure(DeviceSettingResponse response) {
+                        view.hideProgress();
+                        view.showShortToast(response.getMsg());
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.hideProgress();
+                    }
+                });
     }
 
     public void findDevice(int type) {
-        command("findDevice", type, settings -> view.showSuccessFind());
+        command("findDevice", type)
+                .compose(RxHelper.<DeviceSettingResponse>io_main())
+                .compose(provider.<DeviceSettingResponse>bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new ResponseSubscriber<DeviceSettingResponse>() {
+                    @Override
+                    public void onSuccess(DeviceSettingResponse response) {
+                        view.hideProgress();
+                        view.showSuccessFind();
+                    }
+
+                    @Override
+                    public void onFailure(DeviceSettingResponse response) {
+                        view.hideProgress();
+                        view.showShortToast(response.getMsg());
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.hideProgress();
+                    }
+                });
     }
 
     public void shutDownRemoteDevice() {
-        command("shutdown", 1, settings -> { });
+        command("shutdown", 1)
+                .compose(RxHelper.<DeviceSettingResponse>io_main())
+                .compose(provider.<DeviceSettingResponse>bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new ResponseSubscriber<DeviceSettingResponse>() {
+                    @Override
+                    public void onSuccess(DeviceSettingResponse response) {
+                        view.hideProgress();
+                    }
+
+                    @Override
+                    public void onFailure(DeviceSettingResponse response) {
+                        view.hideProgress();
+                        view.showShortToast(response.getMsg());
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.hideProgress();
+                    }
+                });
     }
 
     public void resetWatch(Context context) {
-        command("reset", 1, this::show);
+        command("reset", 1)
+                .compose(RxHelper.<DeviceSettingResponse>io_main())
+                .compose(provider.<DeviceSettingResponse>bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new ResponseSubscriber<DeviceSettingResponse>() {
+                    @Override
+                    public void onSuccess(DeviceSettingResponse response) {
+                        view.hideProgress();
+                        show(response);
+                    }
+
+                    @Override
+                    public void onFailure(DeviceSettingResponse response) {
+                        view.hideProgress();
+                        view.showShortToast(response.getMsg());
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.hideProgress();
+                    }
+                });
     }
 
     /** Unbinds the current watch; on success its row goes, the next stored watch becomes current and the screen leaves. */
     public void deleteDevice(Activity activity) {
         final String imei = cache.getDevice().getImei();
         view.showShuttingDownDialog();
-        send(api.unbindDevice(imei, openid(), token()), response -> {
-            DeviceInfoDao dao = greenDaoManager.getSession().getDeviceInfoDao();
-            dao.deleteByKey(imei);
-            List<DeviceInfo> rest = dao.loadAll();
-            if (rest.isEmpty()) {
-                cache.setDevice(null);
-            } else {
-                cache.updateDevice(rest.get(0));
-            }
-            EventBus.getDefault().post(new ChangeUnBindEvent(true));
-            view.Go2First();
-        });
+        api.unbindDevice(imei, openid(), token())
+                .compose(RxHelper.<BaseResponse>io_main())
+                .compose(provider.<BaseResponse>bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new ResponseSubscriber<BaseResponse>() {
+                    @Override
+                    public void onSuccess(BaseResponse response) {
+                        view.hideProgress();
+                        DeviceInfoDao dao = greenDaoManager.getSession().getDeviceInfoDao();
+                        dao.deleteByKey(imei);
+                        List<DeviceInfo> rest = dao.loadAll();
+                        if (rest.isEmpty()) {
+                            cache.setDevice(null);
+                        } else {
+                            cache.updateDevice(rest.get(0));
+                        }
+                        EventBus.getDefault().post(new ChangeUnBindEvent(true));
+                        view.Go2First();
+                    }
+
+                    @Override
+                    public void onFailure(BaseResponse response) {
+                        view.hideProgress();
+                        view.showShortToast(response.getMsg());
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.hideProgress();
+                    }
+                });
     }
 
     public void call(Activity activity, String phone) {
         Intent dial = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
-        if (RxPermissionUtils.requestPermissions(activity, granted -> {
-            if (granted) {
-                activity.startActivity(dial);
+        if (RxPermissionUtils.requestPermissions(activity, new RxPermissionUtils.OnPermisstionRejectListener() {
+            @Override
+            public void onPermissionReject(boolean granted) {
+                if (granted) {
+                    activity.startActivity(dial);
+                }
             }
         }, Manifest.permission.CALL_PHONE)) {
             activity.startActivity(dial);
@@ -123,33 +270,9 @@ public class TxMorePresenter implements IBasePresenter {
         view.setLocationMode(settings.getOpLocationMode());
     }
 
-    private void command(String type, int value, Answer<DeviceSettingResponse> then) {
+    private Observable<DeviceSettingResponse> command(String type, int value) {
         view.showLoadingProgress();
-        send(api.sendDeviceCommand(cache.getDevice().getImei(), openid(), token(), type, value), then);
-    }
-
-    private <T extends BaseResponse> void send(Observable<T> call, Answer<T> then) {
-        call.compose(RxHelper.<T>io_main())
-                .compose(provider.<T>bindUntilEvent(FragmentEvent.DESTROY))
-                .subscribe(new ResponseSubscriber<T>() {
-                    @Override
-                    public void onSuccess(T response) {
-                        view.hideProgress();
-                        then.on(response);
-                    }
-
-                    @Override
-                    public void onFailure(T response) {
-                        view.hideProgress();
-                        view.showShortToast(response.getMsg());
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        view.hideProgress();
-                    }
-                });
+        return api.sendDeviceCommand(cache.getDevice().getImei(), openid(), token(), type, value);
     }
 
     private String openid() {
@@ -158,9 +281,5 @@ public class TxMorePresenter implements IBasePresenter {
 
     private String token() {
         return cache.getUser().getAccesstoken();
-    }
-
-    private interface Answer<T> {
-        void on(T response);
     }
 }

@@ -11,10 +11,13 @@ import com.midezo.adddevice.rxretrofit.ResponseSubscriber;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import javax.inject.Inject;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 import okio.BufferedSource;
 import okio.Okio;
 
@@ -86,9 +89,12 @@ public class ChatPresenter {
 
     /** The file's bytes in Base64, read when subscribed. */
     private static Observable<String> file(final String path) {
-        return Observable.fromCallable(() -> {
-            try (BufferedSource in = Okio.buffer(Okio.source(new File(path)))) {
-                return Base64.encodeToString(in.readByteArray(), Base64.NO_WRAP);
+        return Observable.fromCallable(new Callable<String>() {
+            @Override
+            public String call() throws Exception {
+                try (BufferedSource in = Okio.buffer(Okio.source(new File(path)))) {
+                    return Base64.encodeToString(in.readByteArray(), Base64.NO_WRAP);
+                }
             }
         });
     }
@@ -96,7 +102,12 @@ public class ChatPresenter {
     private void send(final int type, Observable<String> content, final float duration, final double time) {
         final UserInfo user = dataCache.getUser();
         final String groupid = dataCache.getDevice().getGroupid();
-        content.flatMap(c -> api.send(user.getOpenid(), user.getAccesstoken(), groupid, type, c, duration))
+        content.flatMap(new Function<String, ObservableSource<ChatResponse>>() {
+                    @Override
+                    public ObservableSource<ChatResponse> apply(String c) {
+                        return api.send(user.getOpenid(), user.getAccesstoken(), groupid, type, c, duration);
+                    }
+                })
                 .compose(RxHelper.io_main())
                 .subscribe(new ResponseSubscriber<ChatResponse>() {
                     @Override

@@ -7,12 +7,15 @@ import android.net.Uri;
 import android.util.Base64;
 
 import com.lk.baselibrary.DataCache;
+import com.lk.baselibrary.base.BaseResponse;
 import com.lk.baselibrary.bean.WxUserinfoResponse;
 import com.lk.baselibrary.utils.SpHelper;
 import com.midezo.deviceinfo.base.RxHelper;
 import com.midezo.deviceinfo.base.mvp.IBaseView;
 import com.midezo.deviceinfo.base.mvp.RxBasePresenter;
 import com.midezo.deviceinfo.rxretrofit.JokeNetApi;
+import com.midezo.deviceinfo.rxretrofit.ResponseSubscriber;
+import com.midezo.deviceinfo.rxretrofit.response.UserInfoResponse;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
@@ -52,7 +55,32 @@ public class UserDataPresenter extends RxBasePresenter<UserDataContract.IView, A
     }
 
     private void requestUserInfo() {
-        call(api.getUserInfo(openid(), token()), response -> mView.getUserInfoSuccess(response), this::fail);
+        api.getUserInfo(openid(), token())
+                .compose(com.dorrelix.mine.rxfamily.RxHelper.<UserInfoResponse>io_main())
+                .subscribe(new ResponseSubscriber<UserInfoResponse>() {
+                    @Override
+                    public void onSuccess(UserInfoResponse response) {
+                        if (mView != null) {
+                            mView.getUserInfoSuccess(response);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(UserInfoResponse response) {
+                        super.onFailure(response);
+                        if (mView != null) {
+                            fail(response.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (mView != null) {
+                            fail(null);
+                        }
+                    }
+                });
     }
 
     /** The profile is read each time the screen shows. */
@@ -78,8 +106,32 @@ public class UserDataPresenter extends RxBasePresenter<UserDataContract.IView, A
         Bitmap head = Bitmap.createScaledBitmap(photo, HEAD_WIDTH, HEAD_WIDTH * photo.getHeight() / photo.getWidth(), true);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         head.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        call(api.uploadAvatar(openid(), token(), Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP)),
-                response -> mView.setHead(head), this::fail);
+        api.uploadAvatar(openid(), token(), Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP))
+                .compose(com.dorrelix.mine.rxfamily.RxHelper.<BaseResponse>io_main())
+                .subscribe(new ResponseSubscriber<BaseResponse>() {
+                    @Override
+                    public void onSuccess(BaseResponse response) {
+                        if (mView != null) {
+                            mView.setHead(head);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(BaseResponse response) {
+                        super.onFailure(response);
+                        if (mView != null) {
+                            fail(response.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (mView != null) {
+                            fail(null);
+                        }
+                    }
+                });
     }
 
     /**
@@ -92,26 +144,97 @@ public class UserDataPresenter extends RxBasePresenter<UserDataContract.IView, A
         String wxToken = sp.getString("accesstoken", "");
         sp.putString("openid", openid());
         sp.putString("accesstoken", token());
-        call(api.bindWx(openid(), token(), res.getOpenid(), wxToken, res.getNickname()), response -> {
-            mView.bindWxSuccess();
-            requestUserInfo();
-        }, msg -> {
-            if (msg == null) {
-                mView.bindWxFail();
-            } else {
-                mView.bindWxFail(msg);
-            }
-        });
+        api.bindWx(openid(), token(), res.getOpenid(), wxToken, res.getNickname())
+                .compose(com.dorrelix.mine.rxfamily.RxHelper.<BaseResponse>io_main())
+                .subscribe(new ResponseSubscriber<BaseResponse>() {
+                    @Override
+                    public void onSuccess(BaseResponse response) {
+                        if (mView != null) {
+                            mView.bindWxSuccess();
+                            requestUserInfo();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(BaseResponse response) {
+                        super.onFailure(response);
+                        if (mView != null) {
+                            if (response.getMsg() == null) {
+                                mView.bindWxFail();
+                            } else {
+                                mView.bindWxFail(response.getMsg());
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (mView != null) {
+                            mView.bindWxFail();
+                        }
+                    }
+                });
     }
 
     @Override
     public void unBindWx() {
-        call(api.unBindWx(openid(), token()), response -> mView.unBindWxSuccess(), this::fail);
+        api.unBindWx(openid(), token())
+                .compose(com.dorrelix.mine.rxfamily.RxHelper.<BaseResponse>io_main())
+                .subscribe(new ResponseSubscriber<BaseResponse>() {
+                    @Override
+                    public void onSuccess(BaseResponse response) {
+                        if (mView != null) {
+                            mView.unBindWxSuccess();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(BaseResponse response) {
+                        super.onFailure(response);
+                        if (mView != null) {
+                            fail(response.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (mView != null) {
+                            fail(null);
+                        }
+                    }
+                });
     }
 
     @Override
     public void cancelAccount() {
-        call(api.cancelAccount(openid(), token()), response -> mView.onCancelAccountSuccess(), this::fail);
+        api.cancelAccount(openid(), token())
+                .compose(com.dorrelix.mine.rxfamily.RxHelper.<BaseResponse>io_main())
+                .subscribe(new ResponseSubscriber<BaseResponse>() {
+                    @Override
+                    public void onSuccess(BaseResponse response) {
+                        if (mView != null) {
+                            mView.onCancelAccountSuccess();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(BaseResponse response) {
+                        super.onFailure(response);
+                        if (mView != null) {
+                            fail(response.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (mView != null) {
+                            fail(null);
+                        }
+                    }
+                });
     }
 
     // The contract's contact and group members: this screen has no contact, so they have nothing to do.

@@ -1,10 +1,15 @@
 package com.midezo.deviceinfo.activity.video_call;
 
 import com.lk.baselibrary.DataCache;
+import com.lk.baselibrary.base.BaseResponse;
 import com.midezo.deviceinfo.base.RxHelper;
 import com.midezo.deviceinfo.base.mvp.IBaseView;
 import com.midezo.deviceinfo.base.mvp.RxBasePresenter;
+import com.midezo.deviceinfo.bean.ReNewResponse;
+import com.midezo.deviceinfo.bean.VideoCallResponse;
+import com.midezo.deviceinfo.bean.VideoFamilyResponse;
 import com.midezo.deviceinfo.rxretrofit.JokeNetApi;
+import com.midezo.deviceinfo.rxretrofit.ResponseSubscriber;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
@@ -39,25 +44,71 @@ public class VideoCallPersenter extends RxBasePresenter<VideoCallContract.IView,
 
     @Override
     public void getVideoFamilies() {
-        call(netApi.getVideoFamilies(imei(), openid(), token()), response -> mView.showVideoFamilyList(response), msg -> { });
+        netApi.getVideoFamilies(imei(), openid(), token())
+                .compose(com.dorrelix.mine.rxfamily.RxHelper.<VideoFamilyResponse>io_main())
+                .subscribe(new ResponseSubscriber<VideoFamilyResponse>() {
+                    @Override
+                    public void onSuccess(VideoFamilyResponse response) {
+                        if (mView != null) {
+                            mView.showVideoFamilyList(response);
+                        }
+                    }
+                });
     }
 
     @Override
     public void requestJuPhoonAccount() {
-        call(netApi.getVideoAccount(imei(), openid(), token()), response -> mView.requestVideoPermissionSuccess(response), msg -> {
-            mView.requestVideoPermissionFailed();
-            if (msg != null) {
-                mView.showAccountError(msg);
-            }
-        });
+        netApi.getVideoAccount(imei(), openid(), token())
+                .compose(com.dorrelix.mine.rxfamily.RxHelper.<VideoCallResponse>io_main())
+                .subscribe(new ResponseSubscriber<VideoCallResponse>() {
+                    @Override
+                    public void onSuccess(VideoCallResponse response) {
+                        if (mView != null) {
+                            mView.requestVideoPermissionSuccess(response);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(VideoCallResponse response) {
+                        super.onFailure(response);
+                        if (mView != null) {
+                            mView.requestVideoPermissionFailed();
+                            if (response.getMsg() != null) {
+                                mView.showAccountError(response.getMsg());
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (mView != null) {
+                            mView.requestVideoPermissionFailed();
+                        }
+                    }
+                });
     }
 
     @Override
     public void submitTotalDuration(final int talkTime, final boolean finishFlag, String videoId, int waitTime, boolean isProvider4) {
-        call(netApi.submitVideoDuration(imei(), openid(), token(), videoId, talkTime, waitTime, finishFlag, isProvider4),
-                response -> mView.showPushTotalDuration(talkTime, finishFlag), msg -> {
-                    if (msg != null) {
-                        mView.showAccountError(msg);
+        netApi.submitVideoDuration(imei(), openid(), token(), videoId, talkTime, waitTime, finishFlag, isProvider4)
+                .compose(com.dorrelix.mine.rxfamily.RxHelper.<BaseResponse>io_main())
+                .subscribe(new ResponseSubscriber<BaseResponse>() {
+                    @Override
+                    public void onSuccess(BaseResponse response) {
+                        if (mView != null) {
+                            mView.showPushTotalDuration(talkTime, finishFlag);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(BaseResponse response) {
+                        super.onFailure(response);
+                        if (mView != null) {
+                            if (response.getMsg() != null) {
+                                mView.showAccountError(response.getMsg());
+                            }
+                        }
                     }
                 });
     }
@@ -66,7 +117,16 @@ public class VideoCallPersenter extends RxBasePresenter<VideoCallContract.IView,
     @Override
     public void onStart() {
         if (mView != null && mView.getProvider() == 4) {
-            call(netApi.getVideoRenew(imei(), openid(), token()), response -> mView.showReNewMessage(response), msg -> { });
+            netApi.getVideoRenew(imei(), openid(), token())
+                    .compose(com.dorrelix.mine.rxfamily.RxHelper.<ReNewResponse>io_main())
+                    .subscribe(new ResponseSubscriber<ReNewResponse>() {
+                        @Override
+                        public void onSuccess(ReNewResponse response) {
+                            if (mView != null) {
+                                mView.showReNewMessage(response);
+                            }
+                        }
+                    });
         }
     }
 

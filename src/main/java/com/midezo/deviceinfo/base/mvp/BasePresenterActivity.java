@@ -1,6 +1,7 @@
 package com.midezo.deviceinfo.base.mvp;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.lk.baselibrary.base.RxBaseActivity;
@@ -24,7 +25,12 @@ public abstract class BasePresenterActivity<P extends IBasePresenter> extends Rx
     @Override
     public void titleInit() {
         titlebarView.setTitle(getTitleText());
-        titlebarView.setBtnLeftClickListener(v -> finish());
+        titlebarView.setBtnLeftClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 
     @Override
