@@ -244,8 +244,8 @@ public class ChatActivityTest extends ServerTest {
 
         cache.getUser().setAccesstoken(token);
         last().findViewById(R.id.chat_resend).performClick();
-        waitFor(() -> "再发一次".equals(lastOnServer().get("content").getAsString()) && !shown(last(), R.id.chat_sending));
-        assertFalse(shown(last(), R.id.chat_resend));
+        waitFor(() -> "再发一次".equals(lastOnServer().get("content").getAsString()) && !shown(last(), R.id.chat_sending)
+                && !shown(last(), R.id.chat_resend));
         List<String> all = serverTexts("g100001");
         waitFor(() -> all.subList(all.size() - 2, all.size()).equals(texts().subList(texts().size() - 2, texts().size())));
     }
