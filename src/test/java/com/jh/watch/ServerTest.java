@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 import com.jh.watch.activities.main.MainActivity;
 import com.jh.watch.fragments.new_homefragment.TxNewHomeFragment;
 import com.lk.baselibrary.MyApplication;
-import com.lk.baselibrary.dao.DeviceInfo;
 import com.lk.baselibrary.dao.UserInfo;
 import com.lk.baselibrary.dao.gen.DeviceInfoDao;
 import com.lk.baselibrary.managers.GreenDaoManager;
@@ -74,8 +73,7 @@ public abstract class ServerTest extends AppTest {
 
     /** Closes the main screen once no answer is on its way; the one home tab goes with it (each test is a new process). */
     protected static void closeMain(ActivityController<MainActivity> main) {
-        long settled = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > settled);
+        settle();
         main.pause().stop().destroy();
         try {
             Field home = TxNewHomeFragment.class.getDeclaredField("txNewHomeFragment");
@@ -87,14 +85,18 @@ public abstract class ServerTest extends AppTest {
     }
 
     /** Logs in, lets the main screen sync the watch list and makes the given watch current, as the home tab's list does. */
-    protected DeviceInfo syncWatches(String openid, String imei) {
+    protected void syncWatches(String openid, String imei) {
         DeviceInfoDao rows = GreenDaoManager.getInstance().getSession().getDeviceInfoDao();
         ActivityController<MainActivity> main = openMain(openid, 1);
         waitFor(() -> rows.load(imei) != null);
         closeMain(main);
-        DeviceInfo device = rows.load(imei);
-        MyApplication.getAppComponent().getDataCache().updateDevice(device);
-        return device;
+        MyApplication.getAppComponent().getDataCache().updateDevice(rows.load(imei));
+    }
+
+    /** Lets the main looper run for half a second, until the answers on their way have come. */
+    protected static void settle() {
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled);
     }
 
     /** Runs the main looper until the condition holds (at most 10 s). */

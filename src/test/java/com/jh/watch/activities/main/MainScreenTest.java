@@ -61,15 +61,10 @@ public class MainScreenTest extends ServerTest {
     private MainActivity main;
 
     @After
-    public void closeMain() {
+    public void closeTheMainScreen() {
         if (controller != null) {
             closeMain(controller);
         }
-    }
-
-    private static void settle() {
-        long settled = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > settled);
     }
 
     private void start(String openid, int wxStatus) {
