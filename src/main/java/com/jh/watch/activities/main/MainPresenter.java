@@ -13,7 +13,6 @@ import com.lk.baselibrary.dao.DeviceInfo;
 import com.lk.baselibrary.dao.UserInfo;
 import com.lk.baselibrary.dao.gen.DeviceInfoDao;
 import com.lk.baselibrary.managers.GreenDaoManager;
-import com.lk.baselibrary.utils.LogUtil;
 import com.lk.baselibrary.utils.SpHelper;
 import com.midezo.adddevice.rxretrofit.ResponseSubscriber;
 import com.trello.rxlifecycle2.LifecycleProvider;
@@ -68,16 +67,6 @@ public class MainPresenter extends HomeBasePresent<MainContract.View, ActivityEv
                         }
                         view.updataeLocalDevices();
                     }
-
-                    @Override
-                    public void onFailure(DeviceListResponse response) {
-                        LogUtil.e("MainPresenter", response.toString());
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        LogUtil.e("MainPresenter", String.valueOf(e));
-                    }
                 });
     }
 
@@ -91,16 +80,6 @@ public class MainPresenter extends HomeBasePresent<MainContract.View, ActivityEv
                     public void onSuccess(VersionResponse response) {
                         view.showUpdateDialog(response.getContent(), response.getAndroid_url(), response.getCompulsory(),
                                 response.getAndroid_version());
-                    }
-
-                    @Override
-                    public void onFailure(VersionResponse response) {
-                        LogUtil.e("MainPresenter", response.toString());
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        LogUtil.e("MainPresenter", String.valueOf(e));
                     }
                 });
     }
@@ -116,16 +95,6 @@ public class MainPresenter extends HomeBasePresent<MainContract.View, ActivityEv
                         @Override
                         public void onSuccess(UnreadCountResponse response) {
                             view.setChatNumber(response.getCount());
-                        }
-
-                        @Override
-                        public void onFailure(UnreadCountResponse response) {
-                            LogUtil.e("MainPresenter", response.toString());
-                        }
-
-                        @Override
-                        public void onError(Throwable e) {
-                            LogUtil.e("MainPresenter", String.valueOf(e));
                         }
                     });
         }
@@ -146,16 +115,6 @@ public class MainPresenter extends HomeBasePresent<MainContract.View, ActivityEv
                     public void onSuccess(AdConfigResponse response) {
                         sp.putString("ad_config", new Gson().toJson(response));
                         sp.putString("open_ad", String.valueOf(response.getIsOpen() == 1));
-                    }
-
-                    // A refusal is dropped without a word.
-                    @Override
-                    public void onFailure(AdConfigResponse response) {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        LogUtil.e("MainPresenter", String.valueOf(e));
                     }
                 });
     }
