@@ -18,6 +18,7 @@ import com.lk.baselibrary.utils.SpHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Account and phone login against the server. */
@@ -54,6 +55,8 @@ public class LoginTest extends ServerTest {
         assertEquals("zhangli", sp.getString("account", null));
         assertEquals("123456", sp.getString("password", null));
         assertEquals(3, PreferenceManager.getDefaultSharedPreferences(app).getInt("LOGIN_TYPE", -1));
+        // a release build writes no call (token, personal data) to the log
+        assertTrue(ShadowLog.getLogsForTag("retrofit").isEmpty());
     }
 
     @Test

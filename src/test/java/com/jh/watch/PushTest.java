@@ -141,6 +141,7 @@ public class PushTest extends ServerTest {
         push(message("checkedResults", "imei", WATCH, "action", "agree"));
         push(message("checkedResults", "imei", WATCH, "action", "refuse"));
         push(message("identityTransfered", "imei", OTHER_WATCH));
+        push(message("identityTransfered", "imei", "860000000000009"));
         push(message("systemUpdate", "content", "今晚系统升级"));
         push(message("applicationOvertime", "imei", WATCH, "phone", "13800000002"));
         push(object("chatGroupRemove", "device_name", "小宝", "account_name", "王强"));
@@ -160,6 +161,8 @@ public class PushTest extends ServerTest {
         inBackground();
         push(message("lowBattery", "imei", WATCH, "name", "小宝", "battery", "15"));
         assertEquals("com.dorrelix.mine.function.msg.MsgActivity", target(notification(0, "【小宝】电量低，剩余电量15%")));
+        push(message("abnormalHeartRate", "imei", WATCH, "data", "130"));
+        notification(0, "【小宝】心率异常：130");
         push(message("photograph", "imei", WATCH));
         Notification photo = notification(10087, "【小宝】上传照片");
         assertEquals("com.midezo.deviceinfo.activity.take_photo.TakePhotoActivity", target(photo));

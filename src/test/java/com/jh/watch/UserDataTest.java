@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.TypedValue;
 import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -81,6 +82,17 @@ public class UserDataTest extends ServerTest {
         waitFor(() -> screen.getAvator() != null);
 
         assertEquals(240, screen.getAvator().getWidth());
+    }
+
+    @Test
+    public void rowsKeepTheLayoutsTextSizeAndAnEditHintShowsTheField() {
+        open("u1000000001");
+        float fourteenSp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, screen.getResources().getDisplayMetrics());
+        assertEquals(fourteenSp, new KeyValueView(screen).getTvView().getTextSize(), 0.01);
+        KeyValueView input = new KeyValueView(screen, Robolectric.buildAttributeSet().addAttribute(R.attr.editHint, "请输入").build());
+        assertEquals(View.VISIBLE, input.getEtView().getVisibility());
+        assertEquals("请输入", input.getEtView().getHint().toString());
+        assertEquals(fourteenSp, input.getEtView().getTextSize(), 0.01);
     }
 
     @Test

@@ -28,7 +28,7 @@ public class BaseUrl {
      */
     public static String getBaseUrl(){
         if(ApkUtils.isApkInDebug(MyApplication.getContext())){
-            base_url = "https://prod.watchservice.example/getway/";
+            base_url = "https://staging.watchservice.example/getway/";
         }else{
             base_url = "https://gateway.trackerservice.example/getway/";
         }

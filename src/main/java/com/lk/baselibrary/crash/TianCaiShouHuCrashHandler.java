@@ -133,7 +133,7 @@ public class TianCaiShouHuCrashHandler implements Thread.UncaughtExceptionHandle
         // keeps its earlier value, which is null on the first crash.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (mContext.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-                manufacturer = DeviceUtils.getDeviceId(mContext);
+                manufacturer = Build.MANUFACTURER;
             }
         }
         // These are reset first, so a denied permission gives empty strings, not values from
@@ -260,8 +260,11 @@ public class TianCaiShouHuCrashHandler implements Thread.UncaughtExceptionHandle
                     dir.mkdirs();
                 }
                 FileOutputStream fos = new FileOutputStream(new File(dir,fileName));
-                fos.write(result.getBytes());
-                fos.close();
+                try {
+                    fos.write(result.getBytes());
+                } finally {
+                    fos.close();
+                }
                 Log.e(TAG,"程序崩溃，详细信息请查看"+dir.toString()+"/"+fileName);
             } catch (Exception e) {
                 e.printStackTrace();

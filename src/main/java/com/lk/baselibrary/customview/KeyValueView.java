@@ -86,7 +86,9 @@ public class KeyValueView extends LinearLayout implements View.OnClickListener {
         // decide the final visibility.
         setHint(valueHint);
         setTextHint(textHint);
-        setValueSize(valueSize);
+        if (valueSize != -1) {
+            setValueSize(valueSize);
+        }
         llParent.setOnClickListener(this);
         etValue.setOnClickListener(this);
         tvValue.setOnClickListener(this);
@@ -99,13 +101,12 @@ public class KeyValueView extends LinearLayout implements View.OnClickListener {
             etValue.setVisibility(INVISIBLE);
             tvValue.setVisibility(VISIBLE);
         }
-        // This check runs last, and both of its branches leave tvValue visible and etValue
-        // invisible. That is the state init ends in.
+        // This check runs last: a text hint shows tvValue even when an edit hint is set.
         if (textHint != null && !textHint.equals("")) {
             etValue.setVisibility(INVISIBLE);
             tvValue.setVisibility(VISIBLE);
             tvValue.setHint(textHint);
-        } else {
+        } else if (valueHint == null || valueHint.equals("")) {
             etValue.setVisibility(INVISIBLE);
             tvValue.setVisibility(VISIBLE);
         }
@@ -172,7 +173,7 @@ public class KeyValueView extends LinearLayout implements View.OnClickListener {
 
     /**
      * Attributes are copied into fields before init applies them. The other constructors skip
-     * attributes and init with field defaults only.
+     * attributes and init with field defaults only (sizes -1, so the layout's stay).
      */
     public KeyValueView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -209,8 +210,8 @@ public class KeyValueView extends LinearLayout implements View.OnClickListener {
     private String key;
     private String value;
     private Drawable drawable;
-    private int keySize;
-    private int valueSize;
+    private int keySize = -1;
+    private int valueSize = -1;
     private View customView;
 
     public void setKey(String s) {

@@ -111,8 +111,8 @@ public class NetModule {
                         Log.i("retrofit","retrofit:"+msg);
                     }
                 });
-        // BODY logs full headers and bodies of every call to logcat.
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Debug builds log full headers and bodies of every call to logcat; release builds log nothing.
+        interceptor.setLevel(ApkUtils.isApkInDebug(MyApplication.getContext()) ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         return interceptor;
     }
 }

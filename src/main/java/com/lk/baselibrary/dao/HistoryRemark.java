@@ -53,6 +53,7 @@ public class HistoryRemark extends BaseResponse implements Parcelable{
         userId = in.readString();
         radius = in.readDouble();
         name = in.readString();
+        deticalAddress = in.readString();
     }
 
     public static final Creator<HistoryRemark> CREATOR = new Creator<HistoryRemark>() {
@@ -155,6 +156,7 @@ public class HistoryRemark extends BaseResponse implements Parcelable{
         parcel.writeString(userId);
         parcel.writeDouble(radius);
         parcel.writeString(name);
+        parcel.writeString(deticalAddress);
     }
 
     public String getName() {

@@ -226,7 +226,10 @@ public class MqttEventbus {
             case "identityTransfered"://身份转换
                 deviceInfo = MyApplication.getAppComponent().getGreenDaoManager().getSession().getDeviceInfoDao().load(event.getImei());
                 // The local row is promoted to admin before anyone is notified, so screens
-                // reacting to the event read the new identity.
+                // reacting to the event read the new identity. A watch with no local row is skipped.
+                if (deviceInfo == null) {
+                    return;
+                }
                 deviceInfo.setIdentity("admin");
                 MyApplication.getAppComponent().getGreenDaoManager().getSession().getDeviceInfoDao().update(deviceInfo);
                 if (ActivityUtils.isTopActivity(MyApplication.getContext(), MyApplication.getContext().getPackageName())) {
@@ -603,7 +606,7 @@ public class MqttEventbus {
 
                         break;
                     case 13://心率异常
-                        String alert_annormal_heart = MyApplication.getContext().getResources().getString(R.string.alert_annormal_temp);
+                        String alert_annormal_heart = MyApplication.getContext().getResources().getString(R.string.alert_annormal_heart);
                         alert_annormal_heart = String.format(alert_annormal_heart, deviceInfo.getName(), event.getData());
                         if (ActivityUtils.isTopActivity(MyApplication.getContext(), MyApplication.getContext().getPackageName())) {
                             if (AppManager.isCurrentActivity("MsgActivity")) {

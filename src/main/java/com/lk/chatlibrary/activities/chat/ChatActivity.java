@@ -239,12 +239,16 @@ public class ChatActivity extends RxBaseActivity implements ChatContract.View {
             @Override
             public void onRefresh() {
                 // Older history is requested only if some loaded message has a server message_id.
-                // It is anchored on the oldest item, messages.get(0), with mode 1.
+                // It is anchored on the oldest item, messages.get(0), with mode 1. Otherwise the
+                // spinner is stopped at once.
                 if (messages.size() > 0) {
                     for (int i = messages.size() - 1; i >= 0; i--) {
                         if (!TextUtils.isEmpty(messages.get(i).getMessage_id())) {
                             presenter.getChatHistory(messages.get(0), 1);
                             break;
+                        }
+                        if (i == 0) {
+                            chat_swipe.setRefreshing(false);
                         }
                     }
                 } else {
@@ -417,7 +421,7 @@ public class ChatActivity extends RxBaseActivity implements ChatContract.View {
             public void run() {
                 viewTalk.setVisibility(View.GONE);
                 messages.add(messages.size(), message);
-                adapter.notifyItemRangeInserted(messages.size(), 1);
+                adapter.notifyItemRangeInserted(messages.size() - 1, 1);
                 chat_recy.smoothScrollToPosition(messages.size());
             }
         });
@@ -600,7 +604,7 @@ public class ChatActivity extends RxBaseActivity implements ChatContract.View {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainEventBus(ChatMessage m) {
         messages.add(messages.size(), m);
-        adapter.notifyItemRangeInserted(messages.size(), 1);
+        adapter.notifyItemRangeInserted(messages.size() - 1, 1);
         linearLayoutManager.scrollToPosition(messages.size());
         chat_recy.smoothScrollToPosition(messages.size());
         for (ChatMessage m1 : messages) {

@@ -167,9 +167,18 @@ public class ChatActivityTest extends ServerTest {
         ChatActivity chat = open("g100001");
         assertEquals(WATCH, cache.getDevice().getImei());
 
-        // text: shown at once while sending, then stored by the server
+        List<Integer> inserted = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start);
+            }
+        });
+
+        // text: shown at once while sending (inserted as the last row), then stored by the server
         sendText("今晚吃饺子");
         assertEquals("今晚吃饺子", texts().get(texts().size() - 1));
+        assertEquals(texts().size() - 1, (int) inserted.get(0));
         waitFor(() -> !shown(last(), R.id.chat_sending) && "今晚吃饺子".equals(lastOnServer().get("content").getAsString()));
         assertEquals("u1000000001", lastOnServer().get("senderID").getAsString());
 
@@ -179,6 +188,7 @@ public class ChatActivityTest extends ServerTest {
         controller.pause().resume();
         sendAs("u1000000002", "g100001", 1, "好的", 0);
         waitFor(() -> texts().get(texts().size() - 1).equals("好的"));
+        assertEquals(texts().size() - 1, (int) inserted.get(inserted.size() - 1));
         assertNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1001));
 
         // voice: press to record (the overlay shows), release to send the file
@@ -283,5 +293,14 @@ public class ChatActivityTest extends ServerTest {
         assertEquals(OTHER_WATCH, cache.getDevice().getImei());
         sendText("  ");
         assertEquals(0, texts().size());
+
+        // with no row from the server (the one sent failed) there is no older page: the pull stops
+        cache.getUser().setAccesstoken("expired");
+        sendText("在吗");
+        waitFor(() -> shown(last(), R.id.chat_resend));
+        SwipeRefreshLayout swipe = controller.get().findViewById(R.id.chat_swipe);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        assertFalse(swipe.isRefreshing());
     }
 }
