@@ -252,7 +252,6 @@ public class SplashActivity extends RxBaseActivity implements SplashContract.Vie
     //选择广告商并请求广告
     private void chooseAdverster() throws ParseException {
         adverster = getAdverster();
-        adverster = "ADSCOPE";
         // "YQ" and any unknown name show no ad and only wait minSplashTimeWhenClose.
         switch (adverster) {
             case "GDT":

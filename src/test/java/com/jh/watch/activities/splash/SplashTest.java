@@ -28,6 +28,7 @@ import com.lk.baselibrary.utils.dialog.UserProtocolDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
@@ -125,9 +126,18 @@ public class SplashTest extends ServerTest {
     }
 
     @Test
-    public void withAdsOnTheStandInHasNoAdSoTheSplashLeavesAtOnce() {
+    public void withAdsTheStoredConfigPicksTheAdAndWithoutOneThereIsNone() {
         SpHelper.init(app).putString("open_ad", "true");
         storeUser(ZHANGLI);
+        launch(false, new Intent());
+        answered();
+        ShadowLooper.idleMainLooper(2000, MILLISECONDS);
+        assertEquals(MainActivity.class.getName(), started());
+
+        // the main screen stores the server's config (ADSCOPE all day); the stand-in has no ad, so the splash leaves at once
+        ActivityController<MainActivity> main = openMain(ZHANGLI, 1);
+        waitFor(() -> !SpHelper.init(app).getString("ad_config", "").isEmpty());
+        closeMain(main);
         launch(false, new Intent());
         assertEquals(MainActivity.class.getName(), started());
         assertTrue(splash.isFinishing());
