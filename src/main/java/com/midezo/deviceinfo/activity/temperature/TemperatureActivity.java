@@ -1048,8 +1048,8 @@ public class TemperatureActivity extends BasePresenterActivity<TemperaturePersen
                 tvBtnDetical.setTextColor(getResources().getColor(R.color.ThemeOrange2));
                 try {
                     // This restores the value saved in cmdGetTemperatureSuccess or the last query.
-                    // "0" or non-numeric text keeps the placeholder.
-                    if (Double.parseDouble(lastTemp)==0){
+                    // No value yet (a reopened screen), "0" or non-numeric text keeps the placeholder.
+                    if (lastTemp == null || Double.parseDouble(lastTemp)==0){
                         tvLastTemp.setText("——");
                         tvLastUpTime.setText("上一次: " + DateUtils.forMatHeartDate(lastReportTime));
                         tvLastUpTime.setVisibility(View.INVISIBLE);
@@ -1078,6 +1078,7 @@ public class TemperatureActivity extends BasePresenterActivity<TemperaturePersen
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(tempBroadReceiver);
+        unbindService(connection);
         EventBus.getDefault().unregister(this);
 
     }

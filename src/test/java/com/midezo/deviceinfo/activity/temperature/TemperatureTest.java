@@ -42,6 +42,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 public class TemperatureTest extends ServerTest {
     private static final String WATCH = "860000000000001";
     private DataCache cache;
+    private ActivityController<TemperatureActivity> opened;
     private TemperatureActivity screen;
 
     @Before
@@ -58,8 +60,13 @@ public class TemperatureTest extends ServerTest {
         CountDownTempService service = Robolectric.setupService(CountDownTempService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CountDownTempService.class), service.onBind(null));
         // as the more screen starts it
-        screen = Robolectric.buildActivity(TemperatureActivity.class, new Intent(app, TemperatureActivity.class)).setup().get();
+        open();
         waitFor(() -> screen.tempChart.getData() != null);
+    }
+
+    private void open() {
+        opened = Robolectric.buildActivity(TemperatureActivity.class, new Intent(app, TemperatureActivity.class)).setup();
+        screen = opened.get();
     }
 
     private static JsonObject temperature() {
@@ -165,6 +172,19 @@ public class TemperatureTest extends ServerTest {
         assertEquals("开始测量", text(screen.tvBtnDetical));
         assertEquals(day(0).size(), points().getEntryCount());
         assertNull(GreenDaoManager.getInstance().getNewSession().getDeviceTemperatureRecordDao().load(WATCH));
+    }
+
+    @Test
+    public void leavingDuringACountdownUnbindsAndTheReopenedScreenEndsItBeforeItsReadingCame() {
+        measureOnTheWatch();
+        opened.pause().stop().destroy();
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+        synchronized (server.state()) { // the reopened screen's query waits for the server
+            open();
+            ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+            assertEquals("开始测量", text(screen.tvBtnDetical));
+            assertEquals("——", text(screen.tvLastTemp));
+        }
     }
 
     @Test
