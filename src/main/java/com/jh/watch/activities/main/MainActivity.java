@@ -456,7 +456,7 @@ public class MainActivity extends RxBaseActivity implements MainContract.View, R
             public void sure() {
                 RxPermissions rxPermissions = new RxPermissions(MainActivity.this);
                 // The download starts only if every requested permission is granted.
-                rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
+                rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (aBoolean) {
@@ -630,9 +630,13 @@ public class MainActivity extends RxBaseActivity implements MainContract.View, R
         String type = event.getType();
         switch (type) {
             // The current device's identity becomes admin in both the in-memory cache and the
-            // database, so both stay in step.
+            // database, so both stay in step. With no current device (an unbind cleared it) there
+            // is none to change.
             case "identityTransfered":
                 DeviceInfo deviceInfo = cache.getDevice();
+                if (deviceInfo == null) {
+                    break;
+                }
                 deviceInfo.setIdentity("admin");
                 cache.updateDevice(deviceInfo);
                 greenDaoManager.getSession().getDeviceInfoDao().update(deviceInfo);

@@ -179,7 +179,7 @@ public class MainScreenTest extends ServerTest {
     public void newerVersionOffersTheUpdateDownload() {
         JsonObject version = server.state().root().getAsJsonObject("version");
         version.addProperty("android_version", "1.1");
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         try {
             start(ZHANGLI, 1);
             waitFor(() -> ShadowDialog.getLatestDialog() != null);
