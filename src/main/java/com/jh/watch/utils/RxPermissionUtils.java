@@ -146,12 +146,13 @@ public class RxPermissionUtils {
     }
 
     /**
-     * The static dialog is created once and then only re-shown, so it stays tied to the first
-     * Activity and listener passed in.
+     * The static dialog is created once per Activity and then only re-shown there; another
+     * Activity gets a new one with its own listener.
      */
     private static void showDialog(Activity activity, final DialogInterface.OnClickListener listener) {
-        if (mDialog == null) {
+        if (mDialog == null || mDialog.getOwnerActivity() != activity) {
             mDialog = showInfoDialog(activity, listener);
+            mDialog.setOwnerActivity(activity);
         }else{
             mDialog.show();
         }
