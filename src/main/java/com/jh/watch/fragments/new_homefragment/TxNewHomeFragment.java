@@ -1289,7 +1289,7 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
         if (changeBindDeviceEvent.isChange()) {
             // The current device is reloaded from the database into the cache. The list is then
             // refilled in place from all rows, so any holder of the same list object sees the new
-            // contents. The popup must exist here.
+            // contents. A popup that is not showing is built from the rows when it next opens.
             DeviceInfo deviceInfo = greenDaoManager.getNewSession().getDeviceInfoDao().load(dataCache.getDevice().getImei());
             if(deviceInfo != null)
                 dataCache.updateDevice(deviceInfo);
@@ -1297,7 +1297,8 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
             List<DeviceInfo> deviceInfos = greenDaoManager.getNewSession().getDeviceInfoDao().loadAll();
             bindDevicesInfos.clear();
             bindDevicesInfos.addAll(deviceInfos);
-            mocTypePopupWindow.refresh(bindDevicesInfos);
+            if (mocTypePopupWindow != null)
+                mocTypePopupWindow.refresh(bindDevicesInfos);
         }
     }
 
@@ -1795,7 +1796,7 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
                     }
                 });
             }else {
-                if(marketView != null)
+                if(marketView != null && rlHoneRoot != null)
                     rlHoneRoot.removeView(marketView);
             }
     }
