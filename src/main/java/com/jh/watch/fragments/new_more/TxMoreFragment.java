@@ -312,6 +312,10 @@ public class TxMoreFragment extends BasePresenterFragment<TxMorePresenter> imple
             cache.updateDevice(deviceInfo.get(0));
         }
 
+        // Without a cached device there is nothing to unbind.
+        if (cache.getDevice() == null) {
+            return;
+        }
         String identity = cache.getDevice().getIdentity();
         // A null identity is treated as empty, which makes the user count as non-admin.
         identity = identity == null ? "" : identity;

@@ -126,6 +126,8 @@ public class TopUpActivity extends BasePresenterActivity<TopUpActivityPresenter>
                                 out.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                ToastUtil.toastShort("图片保存失败");
+                                return;
                             }
 
                             // While an earlier scan connection is still open, no new scan is
@@ -168,8 +170,12 @@ public class TopUpActivity extends BasePresenterActivity<TopUpActivityPresenter>
                         out.close();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        ToastUtil.toastShort("图片保存失败");
+                        return;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtil.toastShort("图片保存失败");
+                        return;
                     }
                     if (mediaScanner == null) {
                         mediaScanner = new MediaScannerConnection(this, new MediaScannerConnection.MediaScannerConnectionClient() {
