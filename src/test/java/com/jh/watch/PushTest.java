@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -13,6 +14,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 
 import com.google.gson.JsonObject;
 import com.jh.watch.wxapi.ChooseLoginActivity;
@@ -22,6 +24,7 @@ import com.lk.baselibrary.TestActivity;
 import com.lk.baselibrary.dao.ChatMessage;
 import com.lk.baselibrary.dao.DeviceTemperatureRecord;
 import com.lk.baselibrary.dao.gen.DaoSession;
+import com.lk.baselibrary.managers.AppManager;
 import com.lk.baselibrary.managers.GreenDaoManager;
 import com.lk.baselibrary.mqtt.MqttConfig;
 import com.lk.baselibrary.mqtt.event.MsgEvent;
@@ -231,6 +234,18 @@ public class PushTest extends ServerTest {
         assertEquals(300, screen.getIntExtra("limit_time", 0));
         assertEquals(WATCH, screen.getStringExtra("device_account"));
         assertEquals(1, screen.getIntExtra("call_type", 0));
+    }
+
+    @Test
+    public void theLastWatchDisbandedSendsAnAccountLoginBackToLogin() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("LOGIN_TYPE", 3).commit();
+        push(object("chatGroupDisband", "imei", OTHER_WATCH, "operator", "u1000000002", "name", "朵朵"));
+        push(object("chatGroupDisband", "imei", WATCH, "operator", "u1000000002", "name", "小宝"));
+        waitFor(() -> ShadowDialog.getShownDialogs().size() == 2);
+        Activity last = AppManager.getLastActivity();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(ChooseLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(last.isFinishing());
     }
 
     /** The LoginOffLine push: the account signed in elsewhere, so the app goes back to login. */

@@ -630,11 +630,11 @@ public class MainActivity extends RxBaseActivity implements MainContract.View, R
         String type = event.getType();
         switch (type) {
             // The current device's identity becomes admin in both the in-memory cache and the
-            // database, so both stay in step. With no current device (an unbind cleared it) there
-            // is none to change.
+            // database, so both stay in step. With no current device (an unbind cleared it), or when
+            // another watch was transferred, there is none to change.
             case "identityTransfered":
                 DeviceInfo deviceInfo = cache.getDevice();
-                if (deviceInfo == null) {
+                if (deviceInfo == null || !deviceInfo.getImei().equals(event.getImei())) {
                     break;
                 }
                 deviceInfo.setIdentity("admin");

@@ -523,7 +523,7 @@ public class ChatActivity extends RxBaseActivity implements ChatContract.View {
         int currentSize = chatMessages.size();
         int page_size = page_num;
         messages.addAll(messages.size(), chatMessages);
-        adapter.notifyItemRangeInserted(messages.size(), chatMessages.size());
+        adapter.notifyItemRangeInserted(messages.size() - currentSize, currentSize);
         adapter.notifyDataSetChanged();
         if (chat_recy != null) {
             chat_recy.smoothScrollToPosition(messages.size());

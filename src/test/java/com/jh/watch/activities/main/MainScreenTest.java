@@ -243,11 +243,17 @@ public class MainScreenTest extends ServerTest {
     public void foregroundPushesRefreshTheUnreadCountAndTheWatches() {
         JsonObject link = server.state().link(ZHANGLI, OTHER_WATCH), current = server.state().link(ZHANGLI, WATCH);
         current.addProperty("chat_unread", 3);
+        current.addProperty("identity", "member");
         shown(ZHANGLI, 1);
         BGABadgeLinearLayout chat = main.findViewById(R.id.bga_weichat);
         waitFor(() -> "3".equals(chat.getBadgeViewHelper().getBadgeText()));
         MqttConfig.getInstance().init(cache());
         waitFor(MyApplication::isMqttInit);
+        // the other watch passing to this user leaves the current one's identity as it is
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        server.publish(ZHANGLI, "{\"type\":\"accountMessage\",\"message\":{\"type\":\"identityTransfered\",\"imei\":\"" + OTHER_WATCH + "\"}}");
+        waitFor(() -> ShadowDialog.getShownDialogs().size() > dialogs);
+        assertEquals("member", cache().getDevice().getIdentity());
 
         current.addProperty("chat_unread", 4);
         server.publish(ZHANGLI, "{\"type\":\"chatGroupMessage\",\"groupid\":\"g100001\",\"badge\":4,"
@@ -265,6 +271,7 @@ public class MainScreenTest extends ServerTest {
             waitFor(() -> rows().load(OTHER_WATCH) == null);
         } finally {
             server.state().array("links").add(link);
+            current.addProperty("identity", "admin");
         }
     }
 

@@ -171,7 +171,9 @@ public class ChatActivityTest extends ServerTest {
         list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onItemRangeInserted(int start, int count) {
-                inserted.add(start);
+                if (count > 0) {
+                    inserted.add(start);
+                }
             }
         });
 
