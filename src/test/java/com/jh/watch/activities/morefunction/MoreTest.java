@@ -111,11 +111,12 @@ public class MoreTest extends ServerTest {
         assertEquals("远程监听", Robolectric.buildActivity(com.midezo.deviceinfo.activity.monitor_watch.MonitorActivity.class,
                 started.get(7)).setup().get().getTitle().toString());
 
+        int rings = rings();
         entries().get(3).performClick();
         confirm();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals("查找设备指令已下发", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
-        assertEquals(1, rings());
+        assertEquals(rings + 1, rings());
     }
 
     @Test
@@ -151,6 +152,7 @@ public class MoreTest extends ServerTest {
             entries().get(3).performClick();
             confirm();
             waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            settle(); // the refused answer comes back before the watch is on again
             assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
             assertEquals(rings, rings());
         } finally {
