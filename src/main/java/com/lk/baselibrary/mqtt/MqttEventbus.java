@@ -65,27 +65,22 @@ public class MqttEventbus {
     public void send(String eventStr) {
         MqttEvent event = new Gson().fromJson(eventStr, MqttEvent.class);
         LogUtil.d("eventStr", "推送：  " + event.toString());
-        MsgBaseEvent msgBaseEvent;
 
         LogUtil.i("chatGroupMessage", "badge:" + event.getBadge());
         LogUtil.i("chatGroupMessage", "event.getType():" + event.getType());
 
-        DeviceInfo deviceInfo;
-        ChatBaseEvent chatBaseEvent;
         switch (event.getType()) {
             case "accountMessage":
                 // For accountMessage the MsgEvent is nested under "message", and msgEvent
                 // dispatches on that inner type.
-                msgBaseEvent = new Gson().fromJson(eventStr, MsgBaseEvent.class);
-                msgEvent(msgBaseEvent.getMessage());
+                msgEvent(new Gson().fromJson(eventStr, MsgBaseEvent.class).getMessage());
                 break;
 
             case "deviceNowLocation":
                 EventBus.getDefault().post(event);
                 break;
             case "chatGroupMessage":
-                chatBaseEvent = new Gson().fromJson(eventStr, ChatBaseEvent.class);
-                chatGroupMessage(chatBaseEvent);
+                chatGroupMessage(new Gson().fromJson(eventStr, ChatBaseEvent.class));
                 break;
             case "chatGroupDisband":
                 // The local device row is deleted before the operator check, so it goes for every
