@@ -236,11 +236,11 @@ public class MqttEventbus {
                     EventBus.getDefault().post(event);
                 } else {
                     String identity_transfered = MyApplication.getContext().getResources().getString(R.string.identity_transfered);
-                    String format = String.format(identity_transfered, event.getName());
+                    String identityText = String.format(identity_transfered, event.getName());
 
                     initNotification(2, 0,
                             "您有新的提醒",
-                            format, "com.dorrelix.mine.function.msg.MsgActivity");
+                            identityText, "com.dorrelix.mine.function.msg.MsgActivity");
                 }
 
                 break;
@@ -353,11 +353,11 @@ public class MqttEventbus {
                             // The percent sign is appended after String.format so it is not read
                             // as a format specifier. A battery value of 15 ends the text with
                             // "15%".
-                            String s = String.format(low_battery, event.getName(), event.getBattery()) + "%";
-                            sb.append(s);
+                            String lowBatteryText = String.format(low_battery, event.getName(), event.getBattery()) + "%";
+                            sb.append(lowBatteryText);
                             initNotification(0, 0,
                                     "您有新的通知",
-                                    s,
+                                    lowBatteryText,
                                     "com.dorrelix.mine.function.msg.MsgActivity");
                         }
                         break;
@@ -365,12 +365,12 @@ public class MqttEventbus {
                         String action = event.getAction();
                         String enter_rails = MyApplication.getContext().getResources().getString(R.string.enter_rails);
                         String out_rails = MyApplication.getContext().getResources().getString(R.string.out_rails);
-                        String format;
+                        String railText;
                         // Any action other than "enter" is treated as leaving the fence.
                         if (action.equals("enter")) {//进入栅栏
-                            format = String.format(enter_rails, deviceInfo.getName(), event.getRailName());
+                            railText = String.format(enter_rails, deviceInfo.getName(), event.getRailName());
                         } else {
-                            format = String.format(out_rails, deviceInfo.getName(), event.getRailName());
+                            railText = String.format(out_rails, deviceInfo.getName(), event.getRailName());
                         }
                         if (ActivityUtils.isTopActivity(MyApplication.getContext(), MyApplication.getContext().getPackageName())) {
                             if (AppManager.isCurrentActivity("MsgActivity")) {
@@ -383,7 +383,7 @@ public class MqttEventbus {
                         } else {
                             initNotification(0, 0,
                                     "您有新的通知",
-                                    format,
+                                    railText,
                                     "com.dorrelix.mine.function.msg.MsgActivity");
 
                         }
