@@ -757,10 +757,10 @@ public class MqttEventbus {
 
     /**
      * Posts a system notification that opens className inside this app's package. type is passed
-     * to that activity in the "pending_intent" extra. requestCode is the notification id; every
-     * caller passes 0, so each new call replaces the previous one shown by this method.
+     * to that activity in the "pending_intent" extra. Every caller passes 0 as notificationId, so
+     * each new call replaces the previous one shown by this method.
      */
-    private void initNotification(int type, int requestCode, String ticker, String text, String className) {
+    private void initNotification(int type, int notificationId, String ticker, String text, String className) {
         Intent intent = new Intent();
         intent.putExtra("pending_intent", type);
         intent.setComponent(new ComponentName(MyApplication.getInstance().getApplicationContext().getApplicationContext().getPackageName(), className));
@@ -794,11 +794,9 @@ public class MqttEventbus {
             // Vibration pattern in milliseconds: wait 500, vibrate 500, pause 500.
             notificationChannel.setVibrationPattern(new long[]{500, 500, 500});
             manager.createNotificationChannel(notificationChannel);
-            Notification defaultNotification = notificationCompat.build();
-            manager.notify(requestCode, defaultNotification);
+            manager.notify(notificationId, notificationCompat.build());
         } else {
-            Notification defaultNotification = notificationCompat.build();
-            manager.notify(requestCode, defaultNotification);
+            manager.notify(notificationId, notificationCompat.build());
         }
     }
 }
