@@ -63,7 +63,7 @@ public class MqttConfig {
                 }
 
                 @Override
-                public void messageArrived(String t, MqttMessage message) {
+                public void messageArrived(String messageTopic, MqttMessage message) {
                     final String json = new String(message.getPayload());
                     mainHandler.post(new Runnable() {
                         @Override
