@@ -119,11 +119,11 @@ public class HistoryRemark extends BaseResponse implements Parcelable{
     /**
      * Alias for getName; both read the same field.
      */
-    public String getAdTipName() {
+    public String getRemarkName() {
         return name;
     }
 
-    public void setAdTipName(String name) {
+    public void setRemarkName(String name) {
         this.name = name;
     }
 
