@@ -147,13 +147,13 @@ public class TemperatureActivity extends BasePresenterActivity<TemperaturePersen
     String[] xLabels = {"0", "6", "12", "18", "24"};
 
     // 频率
-    private int heartReportFrequency = 60;
+    private int reportFrequency = 60;
     private int patchReportFre = 0;
 
     // 最新上报时间戳
     private long lastReportTime = 0;
 
-    private int currStepSwitch; // 上一次的开关状态
+    private int currTempSwitch; // 上一次的开关状态
 
 
     private MaterialDialog mInputDialog;
@@ -248,7 +248,7 @@ public class TemperatureActivity extends BasePresenterActivity<TemperaturePersen
      */
     private void initView() {
         if (tvTempFre!=null){
-            tvTempFre.setText(heartReportFrequency + "分钟/次");
+            tvTempFre.setText(reportFrequency + "分钟/次");
 
         }
         initNextDayBtnDisAble();
@@ -387,7 +387,7 @@ public class TemperatureActivity extends BasePresenterActivity<TemperaturePersen
 
     @Override
     public void showFrequencyDialog() {
-        showDialog("上报频率",Integer.toString(heartReportFrequency), "请输入上报频率(分钟/次)", 101,
+        showDialog("上报频率",Integer.toString(reportFrequency), "请输入上报频率(分钟/次)", 101,
                 new TxDialog.OnDialogPostiveClick() {
                     @Override
                     public void postiveClick(String frequency, TxDialog dialog) {
@@ -438,8 +438,8 @@ public class TemperatureActivity extends BasePresenterActivity<TemperaturePersen
         if (response != null && response.getLastData()!=null) {
             // The frequency arrives as a decimal string and is truncated, so "60.0" becomes 60. A
             // non-numeric value throws NumberFormatException, and so do the limit strings below.
-            heartReportFrequency = (int)Double.parseDouble(response.getFrequency());
-            currStepSwitch = response.getSwitchOption();
+            reportFrequency = (int)Double.parseDouble(response.getFrequency());
+            currTempSwitch = response.getSwitchOption();
             lastTemp = response.getLastData();
             lastReportTime = response.getLastDataTime();
             lowLineNumber = Double.parseDouble(response.getLower());
@@ -538,8 +538,8 @@ public class TemperatureActivity extends BasePresenterActivity<TemperaturePersen
         // This runs again whenever last data is present, after any chart update, and repeats the
         // header assignments.
         if (response != null && response.getLastData()!=null) {
-            heartReportFrequency = (int)Double.parseDouble(response.getFrequency());
-            currStepSwitch = response.getSwitchOption();
+            reportFrequency = (int)Double.parseDouble(response.getFrequency());
+            currTempSwitch = response.getSwitchOption();
             lastTemp = response.getLastData();
             lastReportTime = response.getLastDataTime();
             lowLineNumber = Double.parseDouble(response.getLower());
@@ -561,8 +561,8 @@ public class TemperatureActivity extends BasePresenterActivity<TemperaturePersen
     }
 
     private void showUiData(){
-        ivTempOption.setImageResource(currStepSwitch == 0 ? R.mipmap.ic_toggle_off : R.mipmap.ic_toggle_on);// 默认是off
-        tvTempFre.setText(heartReportFrequency + "分钟/次"); // 频率
+        ivTempOption.setImageResource(currTempSwitch == 0 ? R.mipmap.ic_toggle_off : R.mipmap.ic_toggle_on);// 默认是off
+        tvTempFre.setText(reportFrequency + "分钟/次"); // 频率
 
         DeviceTemperatureRecord temperatureRecord = greenDaoManager.getNewSession().getDeviceTemperatureRecordDao().load(cache.getDevice().getImei());
         if (temperatureRecord!=null){
@@ -644,25 +644,25 @@ public class TemperatureActivity extends BasePresenterActivity<TemperaturePersen
         // Nothing is persisted and no countdown starts until the service connection has delivered
         // the instance.
         if (mCountDownTempService!=null){
-            DeviceTemperatureRecord bloodOxygenRecord = greenDaoManager.getNewSession().
+            DeviceTemperatureRecord temperatureRecord = greenDaoManager.getNewSession().
                     getDeviceTemperatureRecordDao().load(cache.getDevice().getImei());
             // The measurement window is 1*60*1000 = 60,000 ms from now. It is stored per device
             // IMEI, so the countdown state survives leaving and reopening this screen.
             long limitMillions = System.currentTimeMillis() + 1*60*1000l;
-            if (bloodOxygenRecord==null){
-                DeviceTemperatureRecord newBloodOxygenRecord = new DeviceTemperatureRecord();
-                newBloodOxygenRecord.setImei(cache.getDevice().getImei());
-                newBloodOxygenRecord.setLastTemp(lastTemp);
-                newBloodOxygenRecord.setLastTimeStamp(lastReportTime);
-                newBloodOxygenRecord.setTimeOutMillions(limitMillions);
-                greenDaoManager.getNewSession().getDeviceTemperatureRecordDao().insert(newBloodOxygenRecord);
+            if (temperatureRecord==null){
+                DeviceTemperatureRecord newTemperatureRecord = new DeviceTemperatureRecord();
+                newTemperatureRecord.setImei(cache.getDevice().getImei());
+                newTemperatureRecord.setLastTemp(lastTemp);
+                newTemperatureRecord.setLastTimeStamp(lastReportTime);
+                newTemperatureRecord.setTimeOutMillions(limitMillions);
+                greenDaoManager.getNewSession().getDeviceTemperatureRecordDao().insert(newTemperatureRecord);
 
             }else {
-                bloodOxygenRecord.setImei(cache.getDevice().getImei());
-                bloodOxygenRecord.setLastTemp(lastTemp);
-                bloodOxygenRecord.setLastTimeStamp(lastReportTime);
-                bloodOxygenRecord.setTimeOutMillions(limitMillions);
-                greenDaoManager.getNewSession().getDeviceTemperatureRecordDao().update(bloodOxygenRecord);
+                temperatureRecord.setImei(cache.getDevice().getImei());
+                temperatureRecord.setLastTemp(lastTemp);
+                temperatureRecord.setLastTimeStamp(lastReportTime);
+                temperatureRecord.setTimeOutMillions(limitMillions);
+                greenDaoManager.getNewSession().getDeviceTemperatureRecordDao().update(temperatureRecord);
             }
             if (mCountDownTempService!=null){
                 // This starts the countdown at about 60,000 ms, ticking every 1,000 ms. The
@@ -696,14 +696,14 @@ public class TemperatureActivity extends BasePresenterActivity<TemperaturePersen
         if (type == TYPE_SET_SWITCH) {
             // options holds the state requested in setSwitch. The shown state changes only after
             // the device confirms.
-            currStepSwitch = options;
-            ivTempOption.setImageResource(currStepSwitch == 0 ? R.mipmap.ic_toggle_off : R.mipmap.ic_toggle_on);
+            currTempSwitch = options;
+            ivTempOption.setImageResource(currTempSwitch == 0 ? R.mipmap.ic_toggle_off : R.mipmap.ic_toggle_on);
             options = 0; // 设置结束后，初始化为0
         } else if (type == TYPE_SET_FRE) {
             // patchReportFre holds the requested frequency until the set succeeds. Only then is it
             // shown.
-            heartReportFrequency = patchReportFre;
-            tvTempFre.setText(heartReportFrequency + "分钟/次"); // 频率
+            reportFrequency = patchReportFre;
+            tvTempFre.setText(reportFrequency + "分钟/次"); // 频率
             patchReportFre = 0;
 
         }
@@ -725,16 +725,16 @@ public class TemperatureActivity extends BasePresenterActivity<TemperaturePersen
     }
 
 
-    private void drawData(List<TempOrHeartResponse.DataBean> heartResponseList){
+    private void drawData(List<TempOrHeartResponse.DataBean> tempList){
 
         ArrayList<Entry> values = new ArrayList<>();
         // One x unit is one hour, so a second is 24/86400 of a unit.
         double xAxisWithLineNumberPositionRate = Double.parseDouble("24")/24/60/60; // 每秒对应的x轴单位长度
-        for (int i = 0; i < heartResponseList.size(); i++) {
+        for (int i = 0; i < tempList.size(); i++) {
             float pt; // 点在x轴的位置
             // The seconds timestamp is converted to milliseconds and formatted in the device's
             // local time zone. The same string becomes the marker's time label.
-            String time = DateFormat.format("HH:mm:ss", heartResponseList.get(i).getTimestamp()*1000L).toString(); // HH:mm:ss
+            String time = DateFormat.format("HH:mm:ss", tempList.get(i).getTimestamp()*1000L).toString(); // HH:mm:ss
             String[] times = time.split(":");
 
 
@@ -742,7 +742,7 @@ public class TemperatureActivity extends BasePresenterActivity<TemperaturePersen
             // lands at x = 13.5.
             pt = (float) ((long) (Integer.parseInt(times[0])*60*60+Integer.parseInt(times[1])*60+Integer.parseInt(times[2]))*xAxisWithLineNumberPositionRate);
             LogUtil.d("heart_data","pt:"+pt);
-            Entry entry = new Entry(pt, Float.parseFloat(heartResponseList.get(i).getData()), null);
+            Entry entry = new Entry(pt, Float.parseFloat(tempList.get(i).getData()), null);
             entry.setExtra(time);
             values.add(entry);
         }
@@ -758,7 +758,7 @@ public class TemperatureActivity extends BasePresenterActivity<TemperaturePersen
             set1.setValues(values);
             set1.notifyDataSetChanged();
             // A single point cannot form a line, so circles are drawn to keep it visible.
-            if (heartResponseList!=null&&heartResponseList.size()==1){
+            if (tempList!=null&&tempList.size()==1){
                 set1.setDrawValues(false); // 是否显示数值在边上
                 set1.setDrawCircles(true);
             }else {
@@ -776,7 +776,7 @@ public class TemperatureActivity extends BasePresenterActivity<TemperaturePersen
             set1 = new LineDataSet(values,"DataSet 1");
 
             set1.setDrawIcons(false);
-            if (heartResponseList!=null&&heartResponseList.size()==1){
+            if (tempList!=null&&tempList.size()==1){
                 set1.setDrawValues(false); // 是否显示数值在边上
                 set1.setDrawCircles(true);
             }else {
@@ -858,8 +858,8 @@ public class TemperatureActivity extends BasePresenterActivity<TemperaturePersen
         switch (v.getId()){
             case R.id.iv_temp_option: // 开关改变
                 // 如果是开，则改成关  如果是关，则改成开
-                options = currStepSwitch == 0 ? 1 : 0; // 假设原来是开，现在选择为关 , options:1------>0
-                // currStepSwitch stays unchanged until viewSetSwitchOrFreSuccess confirms the new
+                options = currTempSwitch == 0 ? 1 : 0; // 假设原来是开，现在选择为关 , options:1------>0
+                // currTempSwitch stays unchanged until viewSetSwitchOrFreSuccess confirms the new
                 // state.
                 mPresenter.setSwitchOrFrequency(CMDS.CMD_SET_TEMPERATURE, options, null, TYPE_SET_SWITCH);
                 break;
@@ -1032,12 +1032,12 @@ public class TemperatureActivity extends BasePresenterActivity<TemperaturePersen
 
             }else if (action.equals(Constants.ACTION_FINISH_TEMP)){ // 倒计时结束
 
-                DeviceTemperatureRecord bloodOxygenRecord = greenDaoManager.getNewSession().
+                DeviceTemperatureRecord temperatureRecord = greenDaoManager.getNewSession().
                         getDeviceTemperatureRecordDao().load(cache.getDevice().getImei());
-                if (bloodOxygenRecord!=null){
+                if (temperatureRecord!=null){
                     // Both outcomes delete the device's record, so once the countdown finishes no
                     // record remains.
-                    if (bloodOxygenRecord.getTimeOutMillions()<=System.currentTimeMillis()){
+                    if (temperatureRecord.getTimeOutMillions()<=System.currentTimeMillis()){
                         greenDaoManager.getNewSession().getDeviceTemperatureRecordDao().deleteByKey(cache.getDevice().getImei());
                     }else {
                         greenDaoManager.getNewSession().getDeviceTemperatureRecordDao().deleteByKey(cache.getDevice().getImei());
