@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.IBinder;
 import android.support.v4.content.ContextCompat;
+import android.text.InputType;
 import android.text.format.DateFormat;
 import android.util.Log;
 import android.view.View;
@@ -387,7 +388,7 @@ public class TemperatureActivity extends BasePresenterActivity<TemperaturePersen
 
     @Override
     public void showFrequencyDialog() {
-        showDialog("上报频率",Integer.toString(reportFrequency), "请输入上报频率(分钟/次)", 101,
+        showDialog("上报频率",Integer.toString(reportFrequency), "请输入上报频率(分钟/次)", TxDialog.TYPE_INPUT,
                 new TxDialog.OnDialogPostiveClick() {
                     @Override
                     public void postiveClick(String frequency, TxDialog dialog) {
@@ -554,9 +555,7 @@ public class TemperatureActivity extends BasePresenterActivity<TemperaturePersen
      * type 1 rounds up and any other type rounds down, so 37.2 gives 38 or 37.
      */
     private int getIntNumber(double number,int type){
-        double temp;
-        temp = type==1?Math.ceil(number):Math.floor(number);
-        return (int) temp;
+        return (int) (type==1?Math.ceil(number):Math.floor(number));
 
     }
 
@@ -740,7 +739,7 @@ public class TemperatureActivity extends BasePresenterActivity<TemperaturePersen
 
             // Seconds since local midnight, scaled to hours. Example: 13:30:00 is 48,600 s, which
             // lands at x = 13.5.
-            pt = (float) ((long) (Integer.parseInt(times[0])*60*60+Integer.parseInt(times[1])*60+Integer.parseInt(times[2]))*xAxisWithLineNumberPositionRate);
+            pt = (float) ((Integer.parseInt(times[0])*60*60+Integer.parseInt(times[1])*60+Integer.parseInt(times[2]))*xAxisWithLineNumberPositionRate);
             LogUtil.d("heart_data","pt:"+pt);
             Entry entry = new Entry(pt, Float.parseFloat(tempList.get(i).getData()), null);
             entry.setExtra(time);
@@ -959,10 +958,7 @@ public class TemperatureActivity extends BasePresenterActivity<TemperaturePersen
         }else if(nowDay.equals("next")){    //后一天
             day=lastDate+1000*60*60*24;     //加上一天
         }
-        Date ndate = new Date(day);
-        String strDate = DateFormat.format("yyyy-MM-dd", ndate).toString();
-
-        return strDate;
+        return DateFormat.format("yyyy-MM-dd", new Date(day)).toString();
 
     }
 
@@ -980,7 +976,7 @@ public class TemperatureActivity extends BasePresenterActivity<TemperaturePersen
     public void showDialog(String titile, String defContent, String hint, int type
             , TxDialog.OnDialogPostiveClick positiveClick, TxDialog.OnDialogCancelClick cancelClick) {
         mFrequencyDialog = new TxDialog(this);
-        mFrequencyDialog.setType(type).setTitle(titile).setEdContent(defContent).setKeyBoradType(2).setHint(hint).setPostiveClick(positiveClick).setCancelClick(cancelClick);
+        mFrequencyDialog.setType(type).setTitle(titile).setEdContent(defContent).setKeyBoradType(InputType.TYPE_CLASS_NUMBER).setHint(hint).setPostiveClick(positiveClick).setCancelClick(cancelClick);
         if (mFrequencyDialog != null && !mFrequencyDialog.isShowing()) {
             mFrequencyDialog.show();
         }
