@@ -69,7 +69,7 @@ public class TopUpActivity extends BasePresenterActivity<TopUpActivityPresenter>
     }
     private void showTxDialog() {
         TcshDialog tcshDialog = new TcshDialog(this);
-        tcshDialog.setType(102);
+        tcshDialog.setType(TcshDialog.TYPE_TINT);
         tcshDialog.setPostiveStr("确定");
         tcshDialog.setCancelStr("取消");
         tcshDialog.setTitle("");

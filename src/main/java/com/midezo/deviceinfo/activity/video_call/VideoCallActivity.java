@@ -282,14 +282,14 @@ public class VideoCallActivity extends BasePresenterActivity<VideoCallPersenter>
             LogUtil.e("JCCLIENTLOG", "===============》移除已存在粘性事件");
         }
         // 已登录则直接进入视频拨打界面，否则先登录
-        if (JCManager.getInstance().client.getState() == 3) {
+        if (JCManager.getInstance().client.getState() == JCClient.STATE_LOGINED) {
             startActivityForResult(juPhoonIntent, REQUEST_JUPHOON_VIDEO);
         } else {
             // The call screen is not started here. onJuPhoonLogin opens it when a successful login
             // event arrives.
-            JCClient.LoginParam lin = new JCClient.LoginParam();
+            JCClient.LoginParam loginParam = new JCClient.LoginParam();
             JCManager.getInstance().client.login(
-                    userAccount, userPassword, JCManager.ASR_ADDRESS, lin);
+                    userAccount, userPassword, JCManager.ASR_ADDRESS, loginParam);
         }
         // The view may no longer be bound if the response arrives after the activity is gone. The
         // button is re-enabled even while login is still pending.
@@ -557,7 +557,7 @@ public class VideoCallActivity extends BasePresenterActivity<VideoCallPersenter>
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onQueryLocalUserStatus(JCallLocalUserStatusEvent calloutEvent) {
+    public void onQueryLocalUserStatus(JCallLocalUserStatusEvent statusEvent) {
     }
 
 
@@ -566,23 +566,23 @@ public class VideoCallActivity extends BasePresenterActivity<VideoCallPersenter>
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         //如果请求被取消，那么得到的grantResults数组将是空的
         //是否有不同意的授权
-        boolean isHaveFalse = false;
-        // isHaveFalse ends up true only when every permission was granted. The loop stops at the
+        boolean allGranted = false;
+        // allGranted ends up true only when every permission was granted. The loop stops at the
         // first denial and leaves it false.
         if (grantResults.length != 0) {
             for (int result : grantResults) {
                 if (result == PackageManager.PERMISSION_GRANTED) {
-                    //如果同意，将isHaveFalse标记为true;
-                    isHaveFalse = true;
+                    //如果同意，将allGranted标记为true;
+                    allGranted = true;
                 } else {
                     //如果真的被拒绝了，那么跳出这个循环，进入else流程
-                    isHaveFalse = false;
+                    allGranted = false;
                     break;
                     //不再判断后续权限
                 }
             }
             //如果同意，进行自己的操作
-            if (requestCode == REQUEST_VIDEO_CALL_PERMISSION && isHaveFalse) {
+            if (requestCode == REQUEST_VIDEO_CALL_PERMISSION && allGranted) {
                 ToastUtil.toastShort(this, "您已授权所需权限");
                 // 同意授权进入到后续流程
                 DialogUtils.showNormalDialog(this, getResources().getString(R.string.video_call_title),
