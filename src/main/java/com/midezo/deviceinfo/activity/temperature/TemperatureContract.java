@@ -21,11 +21,11 @@ public interface TemperatureContract {
   }
 
   interface IPresenter extends IBasePresenter {
-    void queryLastTemperature(String datestart, String dateend);
+    void queryLastTemperature(String type, String date);
     void cmdGetTemperature(String flag);
     /**
      * The fourth argument is not sent to the server. It only comes back through
      * viewSetSwitchOrFreSuccess.
      */
-    void setSwitchOrFrequency(String flag, Integer frequency, String opentm, int isOpen);
+    void setSwitchOrFrequency(String type, Integer onoff, String frequency, int flag);
   }}

@@ -45,10 +45,10 @@ public class TemperaturePersenter extends RxBasePresenter<TemperatureContract.IV
   }
 
   @Override
-  public void queryLastTemperature(String datestart, String dateend) {
+  public void queryLastTemperature(String type, String date) {
     // Device and user are read from DataCache at call time, so both must be set first. The request
     // runs on the io scheduler and the result comes back on the main thread.
-    mNetApi.getLastHeartOrTemperature(mDataCache.getDevice().getImei(),mDataCache.getUser().getOpenid(),mDataCache.getUser().getAccesstoken(),datestart,dateend)
+    mNetApi.getLastHeartOrTemperature(mDataCache.getDevice().getImei(),mDataCache.getUser().getOpenid(),mDataCache.getUser().getAccesstoken(),type,date)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ResponseSubscriber<TempOrHeartResponse>() {
@@ -101,10 +101,10 @@ public class TemperaturePersenter extends RxBasePresenter<TemperatureContract.IV
   }
 
   @Override
-  public void setSwitchOrFrequency(String onoff, Integer frequency, String opentm, int flag) {
-    // Only onoff, frequency and opentm are sent. flag stays local and is handed back on success so
+  public void setSwitchOrFrequency(String type, Integer onoff, String frequency, int flag) {
+    // Only type, onoff and frequency are sent. flag stays local and is handed back on success so
     // the view can tell which call finished.
-    mNetApi.setGetHeartOrTemperature(mDataCache.getDevice().getImei(),mDataCache.getUser().getOpenid(),mDataCache.getUser().getAccesstoken(),onoff,frequency,opentm)
+    mNetApi.setGetHeartOrTemperature(mDataCache.getDevice().getImei(),mDataCache.getUser().getOpenid(),mDataCache.getUser().getAccesstoken(),type,onoff,frequency)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ResponseSubscriber<BaseResponse>() {
