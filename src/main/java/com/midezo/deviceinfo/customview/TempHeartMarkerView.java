@@ -13,8 +13,8 @@ public class TempHeartMarkerView extends MarkerView {
 
     public TempHeartMarkerView(Context context) {
         super(context, R.layout.view_temp_heart_marker);
-        tvLine1 = (TextView) findViewById(R.id.tv_marker_line1);
-        tvLine2 = (TextView) findViewById(R.id.tv_marker_line2);
+        tvLine1 = findViewById(R.id.tv_marker_line1);
+        tvLine2 = findViewById(R.id.tv_marker_line2);
     }
 
     public void setContent(String line1, String line2) {

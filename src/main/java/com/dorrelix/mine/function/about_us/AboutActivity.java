@@ -250,8 +250,8 @@ public class AboutActivity extends RxBaseActivity {
             public void sure() {
                 new RxPermissions(AboutActivity.this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {
                             mDownloadUtils.downloadAPK(versionResponse.getAndroid_url(), "tcsh.apk");
                             ToastUtil.toastShort(context, R.string.module_mine_downloading);
                         }

@@ -238,8 +238,7 @@ public class AdTxWebActivity extends BaseActivity implements BrowerPopupWindow.O
         url = mWebView.getUrl();
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        intent.setData(Uri.parse(url));
         startActivity(intent);
     }
 

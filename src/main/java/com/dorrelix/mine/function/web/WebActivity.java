@@ -63,9 +63,8 @@ public class WebActivity extends BaseActivity {
         settings.setUseWideViewPort(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
 
-        WebSettings ws = mWebView.getSettings();
         // Text zoom is pinned to 100 percent so page text keeps the size the page sets.
-        ws.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         mWebView.getSettings().setTextZoom(100);
 
         // There is no onReceivedSslError override, so certificate errors get WebViewClient's
