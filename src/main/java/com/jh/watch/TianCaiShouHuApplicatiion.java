@@ -22,6 +22,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 
 import com.midezo.adddevice.rxretrofit.ResponseSubscriber;
+import com.juphoon.cloud.JCClient;
 import com.lk.baselibrary.MyApplication;
 import com.lk.baselibrary.base.BaseUrl;
 import com.lk.baselibrary.bean.VideoConfigResponse;
@@ -243,16 +244,16 @@ public class TianCaiShouHuApplicatiion extends MyApplication {
                 }
                 break;
             case "applicationOvertime":
-                DeviceInfo load = MyApplication.getAppComponent().getGreenDaoManager().getSession().getDeviceInfoDao().load(msgEvent.getImei());
+                DeviceInfo storedDevice = MyApplication.getAppComponent().getGreenDaoManager().getSession().getDeviceInfoDao().load(msgEvent.getImei());
                 String admin = getResources().getString(R.string.inapp_over_check_time_push_admin);
                 String memeber = getResources().getString(R.string.inapp_over_check_time_push_memeber);
                 String content = "";
                 // With no local record the member wording uses the name from the event. The admin
                 // wording uses the event phone and the stored device name.
-                if (load == null) {
+                if (storedDevice == null) {
                     content = String.format(memeber, msgEvent.getName());
-                } else if (load.getIdentity().equals("admin")) {
-                    content = String.format(admin, msgEvent.getPhone(), load.getName());
+                } else if (storedDevice.getIdentity().equals("admin")) {
+                    content = String.format(admin, msgEvent.getPhone(), storedDevice.getName());
                 } else {
                     content = String.format(memeber, msgEvent.getName());
                 }
@@ -277,9 +278,9 @@ public class TianCaiShouHuApplicatiion extends MyApplication {
                 String battery = getResources().getString(R.string.low_battery);
                 // "%" is appended after formatting, so the resource string must not contain it.
                 // For example, a battery of 15 ends with "15%".
-                String s = String.format(battery, msgEvent.getName(), msgEvent.getBattery()) + "%";
+                String lowBatteryText = String.format(battery, msgEvent.getName(), msgEvent.getBattery()) + "%";
                 if(msgEvent.isShowDialog()){
-                    DialogUtils.showTextDialog(AppManager.getLastActivity(),s);
+                    DialogUtils.showTextDialog(AppManager.getLastActivity(),lowBatteryText);
                 }
                 break;
             case "rail":
@@ -310,14 +311,14 @@ public class TianCaiShouHuApplicatiion extends MyApplication {
                 DialogUtils.showTextDialog(AppManager.getLastActivity(),sosSpecial);
                 break;
             case "photograph":
-                String s1 = String.format("【%s】上传照片，是否前往查看", selectedDevice.getName());
+                String photoPrompt = String.format("【%s】上传照片，是否前往查看", selectedDevice.getName());
                 Activity lastActivity11 = AppManager.getLastActivity();
                 // No prompt when TakePhotoActivity is already on top. The null negative listener
                 // just dismisses the dialog.
                 if (!lastActivity11.getClass().getSimpleName().equals("TakePhotoActivity")) {
                     AlertDialog.Builder builder1 = new AlertDialog.Builder(AppManager.getLastActivity());
                     builder1.setTitle("提示");
-                    builder1.setMessage(s1);
+                    builder1.setMessage(photoPrompt);
                     builder1.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -337,12 +338,12 @@ public class TianCaiShouHuApplicatiion extends MyApplication {
                 }
                 break;
             case "CostFlow":
-                String s2 = String.format("【%s】有新的话费流量查询消息，是否前往查看", selectedDevice.getName());
+                String costFlowPrompt = String.format("【%s】有新的话费流量查询消息，是否前往查看", selectedDevice.getName());
                 Activity lastActivity2 = AppManager.getLastActivity();
                 if (!lastActivity2.getClass().getSimpleName().equals("CheckTrafficActivity")) {
                     AlertDialog.Builder builder2 = new AlertDialog.Builder(AppManager.getLastActivity());
                     builder2.setTitle("提示");
-                    builder2.setMessage(s2);
+                    builder2.setMessage(costFlowPrompt);
                     builder2.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -370,9 +371,9 @@ public class TianCaiShouHuApplicatiion extends MyApplication {
                 break;
             case "unbind":
                 String unbind = getResources().getString(R.string.delete_memeber);
-                String s3 = String.format(unbind, msgEvent.getName(), msgEvent.getImei());
+                String unbindText = String.format(unbind, msgEvent.getName(), msgEvent.getImei());
                 if(msgEvent.isShowDialog()){
-                    DialogUtils.showTextDialog(AppManager.getLastActivity(),s3, new DialogUtils.OnDialogOkListener() {
+                    DialogUtils.showTextDialog(AppManager.getLastActivity(),unbindText, new DialogUtils.OnDialogOkListener() {
                         @Override
                         public void onClick(AlertDialog dialog) {
                             List<DeviceInfo> deviceInfos = GreenDaoManager.getInstance().getSession().getDeviceInfoDao()
@@ -475,9 +476,9 @@ public class TianCaiShouHuApplicatiion extends MyApplication {
         // JRemoteRejectEvent from an earlier call is removed first, because EventBus hands sticky
         // events to each new subscriber as it registers, and a new call screen would otherwise get
         // a stale reject.
-        JRemoteRejectEvent stickyEvent1 = EventBus.getDefault().getStickyEvent(JRemoteRejectEvent.class);
+        JRemoteRejectEvent stickyEvent = EventBus.getDefault().getStickyEvent(JRemoteRejectEvent.class);
         //移除之前的粘性事件
-        if (stickyEvent1 != null) {
+        if (stickyEvent != null) {
             EventBus.getDefault().removeStickyEvent(EventBus.getDefault().getStickyEvent(JRemoteRejectEvent.class));
             LogUtil.e("JCCLIENTLOG", "===============》移除已存在粘性事件");
         }
@@ -510,7 +511,7 @@ public class TianCaiShouHuApplicatiion extends MyApplication {
             if (JCManager.getInstance().client == null) {
                 MyApplication.initJuPhoon(appkey);
             }
-            if (JCManager.getInstance().client.getState() == 1) {
+            if (JCManager.getInstance().client.getState() == JCClient.STATE_IDLE) {
                 JCManager.getInstance().client.login(SpHelper.init(this).getString("openid", ""), "11111111", JCManager.ASR_ADDRESS, null);
             }
 
