@@ -200,8 +200,7 @@ public class MainActivity extends RxBaseActivity implements MainContract.View, R
                 List<DeviceInfo> deviceInfo = greenDaoManager.getSession().getDeviceInfoDao().queryBuilder().list();
                 for (int i = 0; i < deviceInfo.size(); i++) {
                     if (deviceInfo.get(i).getImei().equals(imeiString)) {
-                        DeviceInfo deviceInfo1 = deviceInfo.get(i);
-                        greenDaoManager.getSession().getDeviceInfoDao().delete(deviceInfo1);
+                        greenDaoManager.getSession().getDeviceInfoDao().delete(deviceInfo.get(i));
                     }
                 }
             }
@@ -222,8 +221,7 @@ public class MainActivity extends RxBaseActivity implements MainContract.View, R
         // showUpdateDialog.
         if (Build.VERSION.SDK_INT >= 26) {
             if (hasNewVersion) {
-                boolean b = getPackageManager().canRequestPackageInstalls();
-                if (b) {
+                if (getPackageManager().canRequestPackageInstalls()) {
                     mDownloadUtils.install26(this, downloadUrl, "tcsh.apk");
                 }
             }
@@ -266,17 +264,17 @@ public class MainActivity extends RxBaseActivity implements MainContract.View, R
      */
     public void httpPostVerssion() {
         try {
-            String str = sp.getString("version_date", "");
-            long l = System.currentTimeMillis();
+            String versionDate = sp.getString("version_date", "");
+            long now = System.currentTimeMillis();
             String currDate = DateUtils.getCurrentDate();
             Boolean forceUpdate = sp.getBoolean("forceUpdate", true);
-            LogUtil.i("httpPostVerssion", "time:" + l);
-            LogUtil.i("httpPostVerssion", "str:" + str);
+            LogUtil.i("httpPostVerssion", "time:" + now);
+            LogUtil.i("httpPostVerssion", "str:" + versionDate);
             LogUtil.i("httpPostVerssion", "currDate:" + currDate);
             // Example: version_date is yesterday, so the check runs. If version_date is today and
             // forceUpdate is true, it is skipped. If version_date is today and forceUpdate is
             // false, it runs again.
-            if (!str.equals(currDate) || !forceUpdate) {
+            if (!versionDate.equals(currDate) || !forceUpdate) {
                 RxPermissionUtils.requestrReadPhoneStatePermission(this, new RxPermissionUtils.OnPermisstionRejectListener() {
                     @Override
                     public void onPermissionReject(boolean isAllow) {
@@ -345,8 +343,7 @@ public class MainActivity extends RxBaseActivity implements MainContract.View, R
 
         @Override
         public Fragment getItem(int position) {
-            Fragment fragment = fragments.get(position);
-            return fragment;
+            return fragments.get(position);
         }
 
         @Override
@@ -552,8 +549,8 @@ public class MainActivity extends RxBaseActivity implements MainContract.View, R
      * Home always returns to page 0 and shows the bottom bar, whichever page was current.
      */
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        switch (i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        switch (checkedId) {
             case R.id.rd_menu_home:
                 if (pagerAdapter.getCurrentFragment() instanceof TxNewHomeFragment) {
                     onBackLastFragment();
@@ -618,8 +615,7 @@ public class MainActivity extends RxBaseActivity implements MainContract.View, R
         List<DeviceInfo> deviceInfo = greenDaoManager.getSession().getDeviceInfoDao().queryBuilder().list();
         for (int i = 0; i < deviceInfo.size(); i++) {
             if (deviceInfo.get(i).getImei().equals(resetMessage.getmImei())) {
-                DeviceInfo deviceInfo1 = deviceInfo.get(i);
-                greenDaoManager.getSession().getDeviceInfoDao().delete(deviceInfo1);
+                greenDaoManager.getSession().getDeviceInfoDao().delete(deviceInfo.get(i));
             }
         }
         ((TxNewHomeFragment) fragments.get(0)).refreshDevices();
@@ -754,8 +750,7 @@ public class MainActivity extends RxBaseActivity implements MainContract.View, R
                 List<DeviceInfo> deviceInfo = greenDaoManager.getSession().getDeviceInfoDao().queryBuilder().list();
                 for (int i = 0; i < deviceInfo.size(); i++) {
                     if (deviceInfo.get(i).getImei().equals(removedImei)) {
-                        DeviceInfo deviceInfo1 = deviceInfo.get(i);
-                        greenDaoManager.getSession().getDeviceInfoDao().delete(deviceInfo1);
+                        greenDaoManager.getSession().getDeviceInfoDao().delete(deviceInfo.get(i));
                     }
                 }
                 isChangeDevices = true;
@@ -810,11 +805,10 @@ public class MainActivity extends RxBaseActivity implements MainContract.View, R
     //获取广告配置文件
     private void getAdConfig() {
         try {
-            String str = sp.getString("version_date", "");
+            String versionDate = sp.getString("version_date", "");
             String currDate = DateUtils.getCurrentDate();
-            boolean bool = false;
-            bool = sp.getBoolean("update_ad_config", false);
-            if (!str.equals(currDate) || bool) {
+            boolean updateAdConfig = sp.getBoolean("update_ad_config", false);
+            if (!versionDate.equals(currDate) || updateAdConfig) {
                 presenter.getAdConfig();
             }
         } catch (Exception e) {
