@@ -16,6 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.preference.PreferenceManager;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -531,12 +532,12 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
     }
 
     @Override
-    public int setLocationTypeIcon(String LocationType) {
+    public int setLocationTypeIcon(String locationType) {
         // Unknown types fall back to the GPS icon. A null type makes the String switch throw
         // NullPointerException, which the catch turns into the same GPS default.
         int result = R.drawable.icon_home_gps;
         try {
-            switch (LocationType) {
+            switch (locationType) {
                 case "LBS":
                     result = R.drawable.icon_home_base_station;
                     break;
@@ -742,14 +743,14 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
     }
 
 
-    private void getBatterys(int batteryNum, int curr_level, int currlevel) {
+    private void showBattery(int batteryNum, int maxLevel, int currLevel) {
 
         if (ivBattery == null) return;
         // The second argument receives getMax_level and the third getCurr_level (see
         // refreshCurrentDeviceStatus). When max is 0 the icon comes from the percentage: above 80
         // shows full, 61 to 80 shows 75, 41 to 60 shows 50, 1 to 40 shows 25, and 0 or below shows
         // blank. For example, 65% gives electrics4[3].
-        if( curr_level == 0) {
+        if( maxLevel == 0) {
             if (batteryNum > 80) {
                 ivBattery.setImageResource(electrics4[4]);
             } else if (batteryNum > 60) {
@@ -766,10 +767,10 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
         // Max 4 indexes the five-entry electrics4 (valid 0 to 4). Max 3 indexes the four-entry
         // electrics (valid 0 to 3). A current level outside that range throws
         // ArrayIndexOutOfBoundsException. Any other max value leaves the icon as it was.
-        if (curr_level == 4) {
-            ivBattery.setImageResource(electrics4[currlevel]);
-        } else if (curr_level == 3) {
-            ivBattery.setImageResource(electrics[currlevel]);
+        if (maxLevel == 4) {
+            ivBattery.setImageResource(electrics4[currLevel]);
+        } else if (maxLevel == 3) {
+            ivBattery.setImageResource(electrics[currLevel]);
         }
 
         // The percentage text is always updated, whichever icon branch ran.
@@ -897,7 +898,7 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
         if (tvNickName != null) {
             tvNickName.setText(response.getName());
         }
-        getBatterys(response.getBattery(), response.getMax_level(), response.getCurr_level());
+        showBattery(response.getBattery(), response.getMax_level(), response.getCurr_level());
         DeviceInfo deviceInfo = greenDaoManager.getNewSession().getDeviceInfoDao().load(response.getImei());
         setSupportFunUi(deviceInfo);
     }
@@ -1340,23 +1341,23 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
     public void showBindPhoneDialog() {
         txDialog = new TxDialog(getContext());
 
-        txDialog.setType(101)
+        txDialog.setType(TxDialog.TYPE_INPUT)
                 .setTitle("添加设备需要先绑定手机号")
                 .setHint("请输入手机号")
                 .setMaxNumber(11)
-                .setKeyBoradType(2)
+                .setKeyBoradType(InputType.TYPE_CLASS_NUMBER)
                 .setPostiveClick(new TxDialog.OnDialogPostiveClick() {
                     @Override
-                    public void postiveClick(String str, TxDialog txDialog) {
+                    public void postiveClick(String phone, TxDialog txDialog) {
                         // An empty string or any length other than 11 shows a toast and keeps the
                         // dialog open. Only an 11-character entry is sent and closes the dialog.
                         // Characters are not checked.
-                        if (str.equals("")) {
+                        if (phone.equals("")) {
                             ToastUtil.toastShort("请先输入手机号");
-                        } else if (str.length() != 11) {
+                        } else if (phone.length() != 11) {
                             ToastUtil.toastShort("请输入正确的手机号");
                         } else {
-                            txNewHomeFragPresenter.bindPhone(str);
+                            txNewHomeFragPresenter.bindPhone(phone);
                             txDialog.dismiss();
                         }
                     }
@@ -1465,8 +1466,8 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
 
     /** 设置标记属性 */
     public void setGdMarker(DeviceMsgResponse msgResponse) {
-        View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.home_header_view, null, false);
-        CircleImageView circleImageView = (CircleImageView) inflate.findViewById(R.id.position_header_iv);
+        View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.home_header_view, null, false);
+        CircleImageView circleImageView = headerView.findViewById(R.id.position_header_iv);
 
         boolean sex;
         LogUtil.d("header", dataCache.getDevice().getAvator());
@@ -1484,7 +1485,7 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
                 .into(circleImageView);
 
         try {
-            mPositionBitmap = BitmapUtil.convertViewToBitmap(inflate);
+            mPositionBitmap = BitmapUtil.convertViewToBitmap(headerView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1530,12 +1531,12 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
      * 从高德地图上获取当前设备所在地
      *
      * @param regeocodeResult
-     * @param i
+     * @param rCode
      */
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
         // Any other result code leaves the address text as it was.
-        if (i == 1000) {//1000 表示搜索成功
+        if (rCode == 1000) {//1000 表示搜索成功
             if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
                     && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
                 RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
@@ -1547,7 +1548,7 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
     }
 
@@ -1661,11 +1662,10 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
         // A non-blank mini-program id, after trimming, takes priority over the URL. The trimmed
         // value is only used for this test, and userName below gets the untrimmed id.
         if (trim != null && !trim.equals("")) {
-            String miniprogramType = slideshowBean.getSmallProgramId();
             String path = slideshowBean.getSmallProgramPath();
             IWXAPI wxapi = WXAPIFactory.createWXAPI(activity, "YOUR_WX_APP_ID");
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
-            req.userName = miniprogramType; // 填小程序原始id
+            req.userName = smallProgramId; // 填小程序原始id
             req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
             // Without a path, the request carries no page, and only a non-empty path is set.
             if (path != null && !path.equals("")) {
@@ -1748,7 +1748,7 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
                 // The button is found by its id before one is created, so repeated calls reuse one
                 // view instead of stacking new ones. It is 60 dp square, 80 dp from the bottom and
                 // 10 dp from the right.
-                marketView = (ImageView) rlHoneRoot.findViewById(R.id.iv_market_shop);
+                marketView = rlHoneRoot.findViewById(R.id.iv_market_shop);
                 if (marketView == null) {
                     marketView = new ImageView(activity);
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(com.midezo.deviceinfo.utils.DisplayUtil.dip2px(activity,60), com.midezo.deviceinfo.utils.DisplayUtil.dip2px(activity,60));
