@@ -157,18 +157,18 @@ public class TxMoreFragment extends BasePresenterFragment<TxMorePresenter> imple
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        filletButton = (FilletButton) view.findViewById(R.id.device_msg_btn_unbind_device);
-        btnRest = (FilletButton) view.findViewById(R.id.btn_reset);
-        rltRefuseCall = (RelativeLayout) view.findViewById(R.id.rlt_refuse_call);
-        rvRefuseCall = (RelativeLayout) view.findViewById(R.id.ll_refuse_call_watch);
-        ivRefuseType = (ImageView) view.findViewById(R.id.device_msg_kvv_reject_call);
-        llLocationMode = (LinearLayout) view.findViewById(R.id.ll_mode_right);
-        llVoiceMode = (LinearLayout) view.findViewById(R.id.ll_voice_right);
-        llRefuseOther = (LinearLayout) view.findViewById(R.id.ll_refuse_right);
-        tvLocationModeValue = (TextView) view.findViewById(R.id.tv_mode_value);
-        tvVoiceSize = (TextView) view.findViewById(R.id.tv_voice_value);
-        ivRefuseOption = (ImageView) view.findViewById(R.id.iv_refuse_right);
-        llFunctions = (LinearLayout) view.findViewById(R.id.ll_functions);
+        filletButton = view.findViewById(R.id.device_msg_btn_unbind_device);
+        btnRest = view.findViewById(R.id.btn_reset);
+        rltRefuseCall = view.findViewById(R.id.rlt_refuse_call);
+        rvRefuseCall = view.findViewById(R.id.ll_refuse_call_watch);
+        ivRefuseType = view.findViewById(R.id.device_msg_kvv_reject_call);
+        llLocationMode = view.findViewById(R.id.ll_mode_right);
+        llVoiceMode = view.findViewById(R.id.ll_voice_right);
+        llRefuseOther = view.findViewById(R.id.ll_refuse_right);
+        tvLocationModeValue = view.findViewById(R.id.tv_mode_value);
+        tvVoiceSize = view.findViewById(R.id.tv_voice_value);
+        ivRefuseOption = view.findViewById(R.id.iv_refuse_right);
+        llFunctions = view.findViewById(R.id.ll_functions);
 
         filletButton.setOnClickListener(this);
         llLocationMode.setOnClickListener(this);
