@@ -323,10 +323,10 @@ public class SplashActivity extends RxBaseActivity implements SplashContract.Vie
     // Turns an "HH:mm" value into epoch ms by adding ":00" and prefixing the current date, e.g.
     // "08:30" becomes "<date> 08:30:00". Both ends use the same date, so a window that crosses
     // midnight never matches. A parse failure returns 0.
-    private long forTime(String time1) {
-        String format = DateFormat.format("yyy-MM-dd", new Date()).toString();
-        time1 = time1 + ":00";
-        String time = format + " " + time1;
+    private long forTime(String clockTime) {
+        String today = DateFormat.format("yyy-MM-dd", new Date()).toString();
+        clockTime = clockTime + ":00";
+        String time = today + " " + clockTime;
         LogUtil.d(TAG, "time:" + time);
         long millionSeconds = 0;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -396,9 +396,9 @@ public class SplashActivity extends RxBaseActivity implements SplashContract.Vie
                 }
 
                 @Override
-                public void onADTick(long l) {
-                    LogUtil.d(TAG, "GDT_AD:onADTick" + l);
-                    skipButton.setText(String.format(SKIP_TEXT, Math.round(l / 1000f)));
+                public void onADTick(long millisUntilFinished) {
+                    LogUtil.d(TAG, "GDT_AD:onADTick" + millisUntilFinished);
+                    skipButton.setText(String.format(SKIP_TEXT, Math.round(millisUntilFinished / 1000f)));
                 }
 
                 @Override
@@ -407,7 +407,7 @@ public class SplashActivity extends RxBaseActivity implements SplashContract.Vie
                 }
 
                 @Override
-                public void onADLoaded(long l) {
+                public void onADLoaded(long expireTimestamp) {
 
                 }
             }, fetchDelay);
@@ -442,9 +442,9 @@ public class SplashActivity extends RxBaseActivity implements SplashContract.Vie
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                     skipButton.setVisibility(View.GONE);
-                    LogUtil.d(TAG, "ADSCOPE:" + i + "  " + i);
+                    LogUtil.d(TAG, "ADSCOPE:" + errorCode + "  " + errorCode);
                     // Setting canJump first makes the following jumpToMain leave at once.
                     canJump = true;
                     jumpToMain();
@@ -538,11 +538,11 @@ public class SplashActivity extends RxBaseActivity implements SplashContract.Vie
     //请求失败，跳转登录页
     @Override
     public void getFail() {
-        Intent intent2 = new Intent();
+        Intent intent = new Intent();
         // The login screen is named by package plus class name, so it has to exist under ".wxapi"
         // in this package.
-        intent2.setClassName(getPackageName(), getPackageName() + ".wxapi.ChooseLoginActivity");
-        startActivity(intent2);
+        intent.setClassName(getPackageName(), getPackageName() + ".wxapi.ChooseLoginActivity");
+        startActivity(intent);
         finish();
     }
 
