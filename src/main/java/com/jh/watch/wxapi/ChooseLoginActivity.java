@@ -124,11 +124,11 @@ public class ChooseLoginActivity extends BasePresenterActivity<WXEntryPresenter>
         if (tvAgreeWithPrivacy != null) {
             String tvAgree = tvAgreeWithPrivacy.getText().toString();
             SpannableStringBuilder spanString = new SpannableStringBuilder(tvAgree);
-            ForegroundColorSpan span1 = new ForegroundColorSpan(Color.parseColor("#ff9000"));
-            ForegroundColorSpan span2 = new ForegroundColorSpan(Color.parseColor("#ff9000"));
+            ForegroundColorSpan userAgreementColor = new ForegroundColorSpan(Color.parseColor("#ff9000"));
+            ForegroundColorSpan privacyPolicyColor = new ForegroundColorSpan(Color.parseColor("#ff9000"));
             // Each link opens WebActivity in the package reported by ApkUtils; WEBTYPE 3 goes with
             // the user agreement span and 5 with the privacy policy span.
-            MyClickSpan span3 = new MyClickSpan(context, new MyClickSpan.OnMySpanClickListener() {
+            MyClickSpan userAgreementClick = new MyClickSpan(context, new MyClickSpan.OnMySpanClickListener() {
                 @Override
                 public void onMySpanClick() {
                     Intent intent = new Intent();
@@ -138,7 +138,7 @@ public class ChooseLoginActivity extends BasePresenterActivity<WXEntryPresenter>
                     context.startActivity(intent);
                 }
             });
-            MyClickSpan span4 = new MyClickSpan(context, new MyClickSpan.OnMySpanClickListener() {
+            MyClickSpan privacyPolicyClick = new MyClickSpan(context, new MyClickSpan.OnMySpanClickListener() {
                 @Override
                 public void onMySpanClick() {
                     Intent intent = new Intent();
@@ -149,21 +149,21 @@ public class ChooseLoginActivity extends BasePresenterActivity<WXEntryPresenter>
                 }
             });
 
-            int tv_user_agreement = tvAgree.indexOf("用户协议");
-            int tv_third_part_protocol = tvAgree.indexOf("隐私政策");
+            int userAgreementStart = tvAgree.indexOf("用户协议");
+            int privacyPolicyStart = tvAgree.indexOf("隐私政策");
 
             // The + 4 is the length of each four-character phrase. Example: in "同意用户协议和隐私政策", 用户协议
             // starts at 2, so its span covers [2, 6).
-            int end_index1 = tv_user_agreement + 4;
-            int end_index3 = tv_third_part_protocol + 4;
+            int userAgreementEnd = userAgreementStart + 4;
+            int privacyPolicyEnd = privacyPolicyStart + 4;
 
 
-            spanString.setSpan(span1, tv_user_agreement, end_index1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spanString.setSpan(span2, tv_third_part_protocol, end_index3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanString.setSpan(userAgreementColor, userAgreementStart, userAgreementEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanString.setSpan(privacyPolicyColor, privacyPolicyStart, privacyPolicyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-            spanString.setSpan(span3, tv_user_agreement, end_index1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spanString.setSpan(span4, tv_third_part_protocol, end_index3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanString.setSpan(userAgreementClick, userAgreementStart, userAgreementEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanString.setSpan(privacyPolicyClick, privacyPolicyStart, privacyPolicyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // LinkMovementMethod is needed for the click spans to receive taps; the transparent
             // highlight hides the tap background.
             tvAgreeWithPrivacy.setMovementMethod(LinkMovementMethod.getInstance());
