@@ -274,8 +274,7 @@ public class TxNewHomeFragPresenter extends HomeBasePresent<TxNewHomeFragContrac
     public List<DeviceInfo> getDeviceList() {
         // A new session is opened on each call, so the rows come from the DB rather than a cached
         // session. An empty table gives an empty list.
-        List<DeviceInfo> deviceInfos = GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().loadAll();
-        return deviceInfos;
+        return GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().loadAll();
     }
 
     @Override
