@@ -122,8 +122,8 @@ public class ChooseLoginActivity extends BasePresenterActivity<WXEntryPresenter>
      */
     private void setAgreeText() {
         if (tvAgreeWithPrivacy != null) {
-            String tvAgree = tvAgreeWithPrivacy.getText().toString();
-            SpannableStringBuilder spanString = new SpannableStringBuilder(tvAgree);
+            String agreeText = tvAgreeWithPrivacy.getText().toString();
+            SpannableStringBuilder spanString = new SpannableStringBuilder(agreeText);
             ForegroundColorSpan userAgreementColor = new ForegroundColorSpan(Color.parseColor("#ff9000"));
             ForegroundColorSpan privacyPolicyColor = new ForegroundColorSpan(Color.parseColor("#ff9000"));
             // Each link opens WebActivity in the package reported by ApkUtils; WEBTYPE 3 goes with
@@ -149,8 +149,8 @@ public class ChooseLoginActivity extends BasePresenterActivity<WXEntryPresenter>
                 }
             });
 
-            int userAgreementStart = tvAgree.indexOf("用户协议");
-            int privacyPolicyStart = tvAgree.indexOf("隐私政策");
+            int userAgreementStart = agreeText.indexOf("用户协议");
+            int privacyPolicyStart = agreeText.indexOf("隐私政策");
 
             // The + 4 is the length of each four-character phrase. Example: in "同意用户协议和隐私政策", 用户协议
             // starts at 2, so its span covers [2, 6).
