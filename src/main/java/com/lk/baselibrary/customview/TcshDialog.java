@@ -146,20 +146,19 @@ public class TcshDialog extends AppCompatDialog {
 
     private void initEvent() {
         // The positive button never dismisses the dialog; the callback must do that through the
-        // dialog it receives. Cases use the literal values of the TYPE_ constants. Any other type
-        // skips the callback.
+        // dialog it receives. Any other type skips the callback.
         postiveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (postiveClick != null) {
                     switch (type) {
-                        case 101:
+                        case TYPE_INPUT:
                             postiveClick.postiveClick(edContent.getText().toString(), TcshDialog.this);
                             break;
-                        case 102:
+                        case TYPE_TINT:
                             postiveClick.postiveClick("", TcshDialog.this);
                             break;
-                        case 103:
+                        case TYPE_PICKER:
                             postiveClick.postiveClick(Integer.toString(numberPicker.getValue()), TcshDialog.this);
 
                             break;
@@ -244,14 +243,14 @@ public class TcshDialog extends AppCompatDialog {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.tcsh_dialog_layout, null);
         this.setContentView(dialogView);
 
-        edContent = (EditText) dialogView.findViewById(R.id.tx_dialog_edit);
-        cancelBtn = (LinearLayout) dialogView.findViewById(R.id.dialog_cancel);
-        postiveBtn = (LinearLayout) dialogView.findViewById(R.id.dialog_postive);
-        postiveTv = (TextView) dialogView.findViewById(R.id.tv_dialog_postive);
-        cancelTv = (TextView) dialogView.findViewById(R.id.tv_dialog_cancel);
-        numberPicker = (NumberPicker) dialogView.findViewById(R.id.number_picker);
-        lldialogEdit = (LinearLayout) dialogView.findViewById(R.id.ll_dialog_edit);
-        msgTintTv = (TextView) dialogView.findViewById(R.id.msg_tint);
+        edContent = dialogView.findViewById(R.id.tx_dialog_edit);
+        cancelBtn = dialogView.findViewById(R.id.dialog_cancel);
+        postiveBtn = dialogView.findViewById(R.id.dialog_postive);
+        postiveTv = dialogView.findViewById(R.id.tv_dialog_postive);
+        cancelTv = dialogView.findViewById(R.id.tv_dialog_cancel);
+        numberPicker = dialogView.findViewById(R.id.number_picker);
+        lldialogEdit = dialogView.findViewById(R.id.ll_dialog_edit);
+        msgTintTv = dialogView.findViewById(R.id.msg_tint);
     }
 
     public String getPostiveStr() {
