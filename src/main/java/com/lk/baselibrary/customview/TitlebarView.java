@@ -31,7 +31,7 @@ public class TitlebarView extends RelativeLayout {
     private TextView tvRight;
     private TextView tvTitle;
     private RelativeLayout btnCloseSoon;
-    private int color_2 = 0;
+    private int color = 0;
 
     public TitlebarView(Context context) {
         super(context);
@@ -49,20 +49,20 @@ public class TitlebarView extends RelativeLayout {
         // Inflates into this view, so every findViewById below depends on this running first.
         LayoutInflater.from(context).inflate(R.layout.view_titlebar, this);
 
-        titleLayout = (RelativeLayout) findViewById(R.id.rl_titlebar);
-        imgLeft = (ImageView) findViewById(R.id.img_titlebar_left);
-        imgRight = (ImageView) findViewById(R.id.img_titlebar_right);
-        btnLeft = (RelativeLayout) findViewById(R.id.btn_titlebar_left);
-        btnRight = (RelativeLayout) findViewById(R.id.btn_titlebar_right);
-        tvRight = (TextView) findViewById(R.id.tv_titlebar_right);
-        tvTitle = (TextView) findViewById(R.id.tv_titlebar_name);
-        tvLeft = (TextView) findViewById(R.id.tv_titlebar_left);
-        btnCloseSoon = (RelativeLayout)findViewById(R.id.btn_close_soon);
+        titleLayout = findViewById(R.id.rl_titlebar);
+        imgLeft = findViewById(R.id.img_titlebar_left);
+        imgRight = findViewById(R.id.img_titlebar_right);
+        btnLeft = findViewById(R.id.btn_titlebar_left);
+        btnRight = findViewById(R.id.btn_titlebar_right);
+        tvRight = findViewById(R.id.tv_titlebar_right);
+        tvTitle = findViewById(R.id.tv_titlebar_name);
+        tvLeft = findViewById(R.id.tv_titlebar_left);
+        btnCloseSoon = findViewById(R.id.btn_close_soon);
 
-        // When init runs from a constructor, color_2 still holds its initial 0, so the bar starts
+        // When init runs from a constructor, color still holds its initial 0, so the bar starts
         // white; setColor recolours it afterwards.
-        titleLayout.setBackgroundColor(color_2 == 0 ? getResources().getColor(R.color.white) :
-                getResources().getColor(color_2));
+        titleLayout.setBackgroundColor(color == 0 ? getResources().getColor(R.color.white) :
+                getResources().getColor(color));
         imgLeft.setImageResource(R.drawable.icon_return);
 
         // The listener is read at click time, so setTitleBarClickListener can be called at any
@@ -221,9 +221,9 @@ public class TitlebarView extends RelativeLayout {
     /**
      * Takes a color resource id, not a color value.
      */
-    public void setColor(int color_2) {
-        this.color_2 = color_2;
-        titleLayout.setBackgroundColor(getResources().getColor(color_2));
+    public void setColor(int color) {
+        this.color = color;
+        titleLayout.setBackgroundColor(getResources().getColor(color));
     }
 
     public void setTitle(int title) {
@@ -237,8 +237,8 @@ public class TitlebarView extends RelativeLayout {
     /**
      * Takes a color resource id, not a color value.
      */
-    public void setTitleColor(int red) {
-        tvTitle.setTextColor(getResources().getColor(red));
+    public void setTitleColor(int color) {
+        tvTitle.setTextColor(getResources().getColor(color));
     }
 
     /**
