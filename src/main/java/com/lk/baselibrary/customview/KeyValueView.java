@@ -56,11 +56,11 @@ public class KeyValueView extends LinearLayout implements View.OnClickListener {
      */
     public void init(Context context) {
         View inflate = inflate(context, R.layout.layout_key_value, this);
-        tvKey = (TextView) inflate.findViewById(R.id.tv_key);
-        tvValue = (TextView) inflate.findViewById(R.id.tv_value);
-        etValue = (EditText) inflate.findViewById(R.id.et_value);
-        llParent = (LinearLayout) inflate.findViewById(R.id.ll_address);
-        flContainer = (RelativeLayout) findViewById(R.id.flContainer);
+        tvKey = inflate.findViewById(R.id.tv_key);
+        tvValue = inflate.findViewById(R.id.tv_value);
+        etValue = inflate.findViewById(R.id.et_value);
+        llParent = inflate.findViewById(R.id.ll_address);
+        flContainer = findViewById(R.id.flContainer);
         etValue.setHintTextColor(valueHintColor);
         tvValue.setHintTextColor(valueHintColor);
         // setDrawableVisibility(GONE) reads this drawable's minimum size, so it must not be null.

@@ -19,7 +19,7 @@ public class TxDialog extends TcshDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (!TextUtils.isEmpty(getTitle())) {
-            TextView tvTitle = (TextView) findViewById(R.id.tv_dialog_title);
+            TextView tvTitle = findViewById(R.id.tv_dialog_title);
             tvTitle.setText(getTitle());
             tvTitle.setVisibility(View.VISIBLE);
         }

@@ -15,7 +15,7 @@ public class LoadingDialog extends Dialog {
         super(context, R.style.DialogsStyle);
         setContentView(R.layout.dialog_loading);
         setCanceledOnTouchOutside(false);
-        tvText = (TextView) findViewById(R.id.tv_loading_text);
+        tvText = findViewById(R.id.tv_loading_text);
     }
 
     public void setText(String text) {

@@ -18,9 +18,9 @@ public class SimpleDialog extends Dialog {
     public SimpleDialog(Context context) {
         super(context, R.style.DialogsStyle);
         setContentView(R.layout.dialog_simple);
-        tvText = (TextView) findViewById(R.id.tv_simple_text);
-        tvCancel = (TextView) findViewById(R.id.tv_simple_cancel);
-        tvSure = (TextView) findViewById(R.id.tv_simple_sure);
+        tvText = findViewById(R.id.tv_simple_text);
+        tvCancel = findViewById(R.id.tv_simple_cancel);
+        tvSure = findViewById(R.id.tv_simple_sure);
         // sure closes the dialog after the callback; cancel reports type 1 and leaves closing to
         // the callback.
         tvSure.setOnClickListener(new View.OnClickListener() {

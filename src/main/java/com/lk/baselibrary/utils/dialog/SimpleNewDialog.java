@@ -19,9 +19,9 @@ public class SimpleNewDialog extends Dialog {
     public SimpleNewDialog(Context context) {
         super(context, R.style.DialogsStyle);
         setContentView(R.layout.dialog_simple_new);
-        tvTitle = (TextView) findViewById(R.id.tv_simple_new_title);
-        tvText = (TextView) findViewById(R.id.tv_simple_new_text);
-        tvSure = (TextView) findViewById(R.id.tv_simple_new_sure);
+        tvTitle = findViewById(R.id.tv_simple_new_title);
+        tvText = findViewById(R.id.tv_simple_new_text);
+        tvSure = findViewById(R.id.tv_simple_new_sure);
         // A compulsory update (code 1) stays open after sure; otherwise sure closes the dialog.
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override

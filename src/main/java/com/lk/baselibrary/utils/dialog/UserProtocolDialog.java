@@ -23,7 +23,7 @@ public class UserProtocolDialog extends Dialog {
         setContentView(R.layout.dialog_user_protocol);
         // The user has to choose, so back and outside taps are ignored.
         setCancelable(false);
-        TextView tvContent = (TextView) findViewById(R.id.tv_protocol_content);
+        TextView tvContent = findViewById(R.id.tv_protocol_content);
         String text = tvContent.getText().toString();
         SpannableString span = new SpannableString(text);
         // The two document names open the web page of that document (WEBTYPE 3 user agreement,
