@@ -81,7 +81,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
 	private MqttEvent event=null;
 	private DaoSession mDaoSession;
 	private boolean background;
-	private boolean flag;
+	private boolean wasInBackground;
 	private boolean isCallIng=false;
 
 	private static MyApplication instance;
@@ -217,7 +217,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
 	@Override
 	public void onActivityResumed(Activity activity) {
 		// A pending event is replayed on the next resumed activity and then dropped, so it is
-		// handled once. Notification 2001 is the same id that isForegroundRunning posts.
+		// handled once. Notification 2001 is the same id that showWarningOrNotify posts.
 		if (null!=event){
 			NotificationUtil.clear(activity, 2001);
 			chatGroupDisbandOrOut(event);
@@ -311,7 +311,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
 		}
 	}
 
-	private void isForegroundRunning(int title, String content) {
+	private void showWarningOrNotify(int title, String content) {
 		Intent initIntent = new Intent();
 		List<DeviceInfo> infoList = appComponent.getGreenDaoManager().getSession().getDeviceInfoDao().queryBuilder().list();
 		// With no stored device the target is the login screen on a cleared task. Otherwise it is
@@ -376,12 +376,12 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
 		registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
 			@Override
 			public void onActivityResumed(Activity activity) {
-				// flag is set in onActivityStopped when the app leaves the top. It is cleared
+				// wasInBackground is set in onActivityStopped when the app leaves the top. It is cleared
 				// here, so only the first resume after that counts as STATE_BACK_TO_FRONT. Later
 				// resumes fall back to STATE_NORMAL.
-				if (background || flag) {
+				if (background || wasInBackground) {
 					background = false;
-					flag = false;
+					wasInBackground = false;
 					// The state and time must be set before canShowAd() reads them.
 					sAppState = STATE_BACK_TO_FRONT;
 					backToFrontTime = System.currentTimeMillis();
@@ -408,7 +408,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
 				if (!isCurAppTop(activity)) {// 判断是否app在后台,没有前台app
 					sAppState = STATE_FRONT_TO_BACK;
 					frontToBackTime = System.currentTimeMillis();
-					flag = true;
+					wasInBackground = true;
 					Log.e(TAG, "onStop: STATE_FRONT_TO_BACK");
 				} else {
 					sAppState = STATE_NORMAL;
@@ -473,10 +473,10 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
 	}
 
 
-	public static void initJuPhoon(String palte){
+	public static void initJuPhoon(String appKey){
 		// JCManager is initialised only once, while its client is still null.
 		if (JCManager.getInstance().client==null){
-			JCManager.getInstance().initialize(getContext(), palte);
+			JCManager.getInstance().initialize(getContext(), appKey);
 		}
 	}
 
