@@ -63,7 +63,7 @@ public class TianCaiShouHuCrashHandler implements Thread.UncaughtExceptionHandle
     private String imei;
 
     //IP地址
-    private String macAddress;
+    private String ipAddress;
 
     //异常信息
     private String crashMsg;
@@ -139,7 +139,7 @@ public class TianCaiShouHuCrashHandler implements Thread.UncaughtExceptionHandle
         // These are reset first, so a denied permission gives empty strings, not values from
         // before.
         imei = "";
-        macAddress = "";
+        ipAddress = "";
 
         //获取日志信息
         crashMsg = "";
@@ -169,7 +169,7 @@ public class TianCaiShouHuCrashHandler implements Thread.UncaughtExceptionHandle
                 imei = DeviceUtils.getDeviceId(mContext);
             }
         }
-        macAddress = NetWorkUtil.getIpAddress(mContext);
+        ipAddress = NetWorkUtil.getIpAddress(mContext);
         jsonObject.put("crashTime", crashTime);
         jsonObject.put("appVersion", appVersion);
         jsonObject.put("networkType", networkType);
@@ -177,7 +177,7 @@ public class TianCaiShouHuCrashHandler implements Thread.UncaughtExceptionHandle
         jsonObject.put("brand", brand);
         jsonObject.put("manufacturer", manufacturer);
         jsonObject.put("imei", imei);
-        jsonObject.put("macAddress", macAddress);
+        jsonObject.put("macAddress", ipAddress);
         // putOpt adds no key when the value is null.
         jsonObject.putOpt("crashMsg", crashMsg);
         return jsonObject;
@@ -235,7 +235,7 @@ public class TianCaiShouHuCrashHandler implements Thread.UncaughtExceptionHandle
         printWriter.print("brand:" + brand + ",\n");
         printWriter.print("manufacturer:" + manufacturer + ",\n");
         printWriter.print("imei:" + imei + ",\n");
-        printWriter.print("macAddress:" + macAddress + ",\n");
+        printWriter.print("macAddress:" + ipAddress + ",\n");
         printWriter.print("errorMsg:\n");
 
         ex.printStackTrace(printWriter);
