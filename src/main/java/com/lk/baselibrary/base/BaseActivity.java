@@ -67,15 +67,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         if(hastitle){
             LinearLayout layout = new LinearLayout(this);
             LayoutInflater factory = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-            ViewGroup.LayoutParams p1 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams titleParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             layout.setOrientation(LinearLayout.VERTICAL);
             titlebarView = new TitlebarView(this);
-            layout.addView(titlebarView,p1);
+            layout.addView(titlebarView,titleParams);
             View view = factory.inflate(layoutResID, null);
-            LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+            LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT);
-            layout.addView(view,p2);
+            layout.addView(view,contentParams);
             // This is the View overload, which is not overridden here, so there is no recursion.
             setContentView(layout);
             titlebarView.setLeftBtnImage(R.drawable.icon_return);

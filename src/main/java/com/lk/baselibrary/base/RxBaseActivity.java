@@ -72,16 +72,16 @@ public abstract class RxBaseActivity extends RxAppCompatActivity {
         if(hastitle){
             LinearLayout layout = new LinearLayout(this);
             LayoutInflater factory = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-            ViewGroup.LayoutParams p1 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams titleParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             layout.setOrientation(LinearLayout.VERTICAL);
             titlebarView = new TitlebarView(this);
             titlebarView.setLeftBtnImage(R.drawable.icon_return);
-            layout.addView(titlebarView,p1);
+            layout.addView(titlebarView,titleParams);
             View view = factory.inflate(layoutResID, null);
-            LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+            LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT);
-            layout.addView(view,p2);
+            layout.addView(view,contentParams);
             setContentView(layout);
         }
 
@@ -195,8 +195,8 @@ public abstract class RxBaseActivity extends RxAppCompatActivity {
         // getCurrentFocus is null when nothing has focus.
         if(this.getCurrentFocus()!=null && this.getCurrentFocus().getWindowToken()!=null){
 
-            InputMethodManager m = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-            m.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+            InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
 
         }
         return super.onTouchEvent(event);
