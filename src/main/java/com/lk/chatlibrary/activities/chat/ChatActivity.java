@@ -409,7 +409,7 @@ public class ChatActivity extends RxBaseActivity implements ChatContract.View {
         message.setType(type);
         message.setContent(content);
         message.setDuration(duration);
-        message.setTimestamp((double) time / 1000);
+        message.setTimestamp(time / 1000);
         message.setTimestamp_d(time);
         // 1 = sending
         message.setSendState(1);
@@ -521,7 +521,6 @@ public class ChatActivity extends RxBaseActivity implements ChatContract.View {
     @Override
     public void getNewMessageSuccess(List<ChatMessage> chatMessages) {
         int currentSize = chatMessages.size();
-        int page_size = page_num;
         messages.addAll(messages.size(), chatMessages);
         adapter.notifyItemRangeInserted(messages.size() - currentSize, currentSize);
         adapter.notifyDataSetChanged();
