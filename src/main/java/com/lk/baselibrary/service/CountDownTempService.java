@@ -26,7 +26,7 @@ public class CountDownTempService extends Service {
         return binder;
     }
 
-    public void startHeartTimer(long millisInFuture, long countDownInterval) {
+    public void startTempTimer(long millisInFuture, long countDownInterval) {
         if (timer != null) {
             timer.cancel();
         }
@@ -45,7 +45,7 @@ public class CountDownTempService extends Service {
     }
 
     /** Stopping a running countdown ends the measurement as its end does. */
-    public void stopHeartTimer() {
+    public void stopTempTimer() {
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -55,7 +55,7 @@ public class CountDownTempService extends Service {
 
     @Override
     public void onDestroy() {
-        stopHeartTimer();
+        stopTempTimer();
         super.onDestroy();
     }
 }

@@ -590,7 +590,7 @@ public class TemperatureActivity extends BasePresenterActivity<TemperaturePersen
                 // The timer is stopped only after a refresh event has set isStopTimer. This branch
                 // leaves the flag set.
                 if (mCountDownTempService!=null&&isStopTimer){
-                    mCountDownTempService.stopHeartTimer();
+                    mCountDownTempService.stopTempTimer();
                 }
 
             }
@@ -613,7 +613,7 @@ public class TemperatureActivity extends BasePresenterActivity<TemperaturePersen
 
             // The flag is cleared here, so a later response will not stop a new countdown.
             if (mCountDownTempService!=null&&isStopTimer){
-                mCountDownTempService.stopHeartTimer();
+                mCountDownTempService.stopTempTimer();
                 isStopTimer = false;
             }
 
@@ -667,7 +667,7 @@ public class TemperatureActivity extends BasePresenterActivity<TemperaturePersen
             if (mCountDownTempService!=null){
                 // This starts the countdown at about 60,000 ms, ticking every 1,000 ms. The
                 // service answers with ACTION_TICKING_TEMP and ACTION_FINISH_TEMP broadcasts.
-                mCountDownTempService.startHeartTimer(limitMillions-System.currentTimeMillis(),1000l); // 倒计时开始
+                mCountDownTempService.startTempTimer(limitMillions-System.currentTimeMillis(),1000l); // 倒计时开始
             }
 
         }
