@@ -158,8 +158,6 @@ public class ChatActivity extends RxBaseActivity implements ChatContract.View {
             return;
         }
 
-        for (ChatMessage m : messages) {
-        }
         // Offline, no history is requested and the badge is kept. Only the no-network dialog
         // appears.
         if (NetWorkUtil.isNetConnected(this)) {
@@ -493,8 +491,6 @@ public class ChatActivity extends RxBaseActivity implements ChatContract.View {
         if (linearLayoutManager != null) {
             linearLayoutManager.scrollToPosition(chatMessages.size());
         }
-        for (ChatMessage m : messages) {
-        }
     }
 
     @Override
@@ -529,8 +525,6 @@ public class ChatActivity extends RxBaseActivity implements ChatContract.View {
         }
         if (linearLayoutManager != null) {
             linearLayoutManager.scrollToPosition(messages.size());
-        }
-        for (ChatMessage m : messages) {
         }
     }
 
